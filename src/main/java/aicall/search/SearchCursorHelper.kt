@@ -1,0 +1,92 @@
+package aicall.search
+
+import android.content.Context
+import android.database.MatrixCursor
+import android.text.TextUtils
+import projection.SearchProjection
+import settingssearch.SettingsSearchEntry
+import settingssearch.SettingsSearchXmlEntry
+
+object SearchCursorHelper {
+    private const val ENABLE_TEXT = "enable"
+    private const val DISABLE_TEXT = "disable"
+
+    /**
+     * Nothing is added if any argument is null or the key is empty. Otherwise one row "key;enable"
+     * or "key;disable" is added, e.g. "wifi;enable".
+     */
+    fun addFlaggedRow(key: String?, isEnabled: Boolean?, cursor: MatrixCursor?) {
+        if (key == null || isEnabled == null || cursor == null || TextUtils.isEmpty(key)) {
+            return
+        }
+        addPlainRow(flagKey(key, isEnabled), cursor)
+    }
+
+    fun addPlainRow(key: String?, cursor: MatrixCursor?) {
+        if (key == null || cursor == null || TextUtils.isEmpty(key)) {
+            return
+        }
+        cursor.addRow(arrayOf<Any?>(key))
+    }
+
+
+    private  fun resolveTitles(context: Context, strIds: IntArray): String {
+        val result = StringBuilder()
+        val length = strIds.size
+        // The strings are joined with ";" and no trailing separator: two ids resolving to "A" and
+        // "B" give "A;B", and an empty array gives an empty result.
+        strIds.forEachIndexed { index, nameId ->
+            val name = context.getString(nameId)
+            result.append(name)
+            if (index != length - 1) {
+                result.append(";")
+            }
+        }
+        return result.toString()
+    }
+
+    private fun flagKey(key: String, isEnabled: Boolean): String {
+        return if (isEnabled) "$key;$ENABLE_TEXT" else "$key;$DISABLE_TEXT"
+    }
+
+    fun addSearchItemRow(context: Context?, item: SettingsSearchEntry?, cursor: MatrixCursor?) {
+        if (context == null || item == null || cursor == null) {
+            return
+        }
+        // column positions follow SearchProjection.SEARCH
+        val matrixRow = arrayOfNulls<Any>(SearchProjection.SEARCH.size)
+        // Columns not set here, including 0, stay null. Index 12 needs SEARCH to have at least 13
+        // columns, or this write throws.
+        matrixRow[12] = item.key
+        matrixRow[1] = context.getString(item.title)
+        matrixRow[6] = resolveTitles(context, item.filterIds)
+        matrixRow[8] = item.icon
+        matrixRow[9] = item.name
+        matrixRow[10] = item.getTargetPackage(context)
+        matrixRow[11] = item.keyName
+
+        // Column 5 stays null when getIds() returns null.
+        item.getIds()?.let {
+            matrixRow[5] = resolveTitles(context, it)
+        }
+        cursor.addRow(matrixRow)
+    }
+
+    fun addXmlItemRow(context: Context?, item: SettingsSearchXmlEntry?, cursor: MatrixCursor?) {
+        if (context == null || item == null || cursor == null) {
+            return
+        }
+        // column positions follow SearchProjection.XML
+        val matrixRow = arrayOfNulls<Any>(SearchProjection.XML.size)
+        // Columns not set here, including 0, stay null. Index 6 needs XML to have at least 7
+        // columns.
+        matrixRow[1] = item.title
+        matrixRow[2] = resolveTitles(context, item.filterIds)
+        matrixRow[3] = item.icon
+        matrixRow[4] = item.name
+        matrixRow[5] = item.getTargetPackage(context)
+        matrixRow[6] = item.keyName
+        cursor.addRow(matrixRow)
+    }
+
+}

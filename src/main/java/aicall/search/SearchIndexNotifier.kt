@@ -1,0 +1,94 @@
+package aicall.search
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import settingssearch.SearchSupportChecker
+import settingssearch.SettingsSearchNotifier
+import aicall.util.AppScopeConfig
+import aicall.util.LogUtils
+
+class SearchIndexNotifier : SettingsSearchNotifier {
+
+    companion object
+
+
+    /**
+     * The provider and its ServiceLoader scans are only created when a notification actually
+     * reaches this point.
+     */
+    private val providerLazy = lazy { SearchCursorProvider() }
+
+    private val provider
+        get() = providerLazy.value
+
+
+    private fun notifyNonIndexKeys(context: Context?, provider: SearchCursorProvider) {
+        if(context == null) {
+            return
+        }
+        val nonIndexKeys = provider.getNonIndexKeys(context)
+        if (nonIndexKeys != null) {
+            // This builds a comma-separated list with no leading comma: ["a","b"] gives "a,b".
+            val nonIndexKeysString = StringBuilder()
+            run {
+                nonIndexKeys
+                    .forEach {
+                        if (nonIndexKeysString.isNotEmpty()) {
+                            nonIndexKeysString.append(",")
+                            nonIndexKeysString.append(it)
+                        } else {
+                            nonIndexKeysString.append(it)
+                        }
+                    }
+            }
+            // runCatching stops a failing cross-process call, such as a missing provider, from
+            // reaching the caller; the failure is only logged.
+            runCatching {
+                val uri =
+                    Uri.parse("content://com.android.settings.intelligence.OplusSearchProvider")
+                val bundle = Bundle()
+                var nonIndexKeysSting = nonIndexKeysString.toString()
+                // An empty key list is sent as the placeholder "nonindexkey_null" instead of blank
+                // text.
+                if (nonIndexKeysSting.isEmpty()) {
+                    nonIndexKeysSting = "nonindexkey_null"
+                }
+                bundle.putString("update_authority", "com.oplus.aicallassis.search.SearchDataProvider")
+                bundle.putString("nonindex_keys", nonIndexKeysSting)
+                val result = context.contentResolver
+                    ?.call(uri, "update_nonindex", null, bundle)?.getBoolean("update_nonindex_result")
+                LogUtils.debug(
+                    "ai_call_search",
+                    "notifyChange, non key size: " + nonIndexKeys.size + ", " + "result: " + result
+                )
+            }.onFailure {
+                LogUtils.error(
+                    "ai_call_search",
+                    "notifyChange, err " + it.message
+                )
+            }
+        }
+    }
+
+
+    override fun notifySearchChanged(context: Context?){
+        // The application context is used so the background work holds no Activity.
+        val applicationContext = context?.applicationContext ?: return
+        if (!SearchSupportChecker.isSettingsSearchSupported(applicationContext)) {
+            return
+        }
+        // The provider call blocks, so on the main thread it moves to Dispatchers.IO; on any other
+        // thread it runs on the caller.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            AppScopeConfig.instance.launch(Dispatchers.IO) {
+                notifyNonIndexKeys(applicationContext, provider)
+            }
+        } else {
+            notifyNonIndexKeys(applicationContext, provider)
+        }
+    }
+}

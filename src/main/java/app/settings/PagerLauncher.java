@@ -1,0 +1,123 @@
+package app.settings;
+
+import L2.n_2;
+import L2.o_2;
+import L2.w_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.oplus.aicallassis.settings.base.MutilTranslationPolicyPreferenceActivity;
+import com.oplus.aicallassis.settings.base.PublicSettingsPreferenceActivity;
+import com.oplus.aicallassis.settings.base.SettingsPreferenceActivity;
+
+import aicall.util.LogUtils;
+
+import privacy.PersonalInfoProtectFragment;
+import privacy.UserAgreementFragment;
+
+import app.aicall.translate.VoiceTranslateSettingsFragment;
+
+public final class PagerLauncher {
+
+    public static final PagerLauncher INSTANCE = new PagerLauncher();
+
+    private PagerLauncher() {
+    }
+
+    /**
+     * Returns null for a null context or name, and the start helper then does nothing.
+     */
+    private static final Intent createMultiTranslationIntent(Context context, String str) {
+        if (context != null && str != null) {
+            Intent intent = new Intent(context, MutilTranslationPolicyPreferenceActivity.class);
+            intent.putExtra(":settings:show_fragment", str);
+            return intent;
+        }
+        return null;
+    }
+
+    private static final Intent createPublicSettingsIntent(Context context, String str) {
+        if (context != null && str != null) {
+            Intent intent = new Intent(context, PublicSettingsPreferenceActivity.class);
+            // Here the page is chosen by the intent action, not by a fragment extra.
+            intent.setAction(str);
+            return intent;
+        }
+        return null;
+    }
+
+    private static final Intent createSettingsIntent(Context context, String str) {
+        if (context != null && str != null) {
+            Intent intent = new Intent(context, SettingsPreferenceActivity.class);
+            intent.putExtra(":settings:show_fragment", str);
+            return intent;
+        }
+        return null;
+    }
+
+    /**
+     * Opens UserAgreementFragment inside the multi-translation policy activity.
+     */
+    public static final void launchSecondaryFragment(Context context) {
+        startActivitySafely(context, createMultiTranslationIntent(context, UserAgreementFragment.class.getName()));
+    }
+
+    public static final void launchSettingsFragment(Context context, String str) {
+        startActivitySafely(context, createSettingsIntent(context, str));
+    }
+
+    /**
+     * Opens PersonalInfoProtectFragment inside the multi-translation policy activity.
+     */
+    public static final void launchTranslateFragment(Context context) {
+        startActivitySafely(context, createMultiTranslationIntent(context, PersonalInfoProtectFragment.class.getName()));
+    }
+
+    public static final void launchTranslateSettings(Context context) {
+        startActivitySafely(context, createPublicSettingsIntent(context, "oplus.intent.action.ai_call_translate_settings"));
+    }
+
+    /**
+     * A null type launches nothing. Otherwise the type travels as an int extra to the voice
+     * translate settings page.
+     */
+    public static final void launchVoiceSettingType(Context context, Integer num) {
+        if (num != null) {
+            Intent createSettingsIntent = createSettingsIntent(context, VoiceTranslateSettingsFragment.class.getName());
+            if (createSettingsIntent != null) {
+                createSettingsIntent.putExtra("key_voice_setting_type", num.intValue());
+            } else {
+                createSettingsIntent = null;
+            }
+            startActivitySafely(context, createSettingsIntent);
+        }
+    }
+
+    /**
+     * Does nothing when either argument is null. A failed start is only logged at debug level and
+     * is never rethrown to the caller.
+     */
+    public static final void startActivitySafely(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            Object result;
+            try {
+                n_2.a_2 companion = n_2.b;
+                // a non-activity context needs a new task to start an activity
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(268435456);
+                }
+                context.startActivity(intent);
+                result = n_2.b(w_2.a);
+            } catch (Throwable th) {
+                n_2.a_2 companion2 = n_2.b;
+                result = n_2.b(o_2.a(th));
+            }
+            Throwable error = n_2.d(result);
+            if (error != null) {
+                LogUtils.debug("ai_call_PagerLauncher", "startActivitySafely, err, " + error.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.oplus.account
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import g3.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.account.AccountManager
+import service.AiCallService
+import service.ServiceCallback
+import aicall.util.AppScopeConfig
+
+/**
+ * Each instance forwards to one AccountManager that is shared through the companion, so login
+ * state and listeners are common to all instances.
+ */
+class AccountManagerManager : AiCallService {
+
+    companion object {
+        private val cache get() = cacheLazy.value
+        /**
+         * The AccountManager is built on first access, not at class load.
+         */
+        private val cacheLazy = lazy {
+            AccountManager()
+        }
+    }
+
+    private val lifecycleObserver: LifecycleObserver by lazy {
+        AccountLifecycleObserver()
+    }
+
+    private val isMainThread: Boolean
+        get() = Looper.myLooper() == Looper.getMainLooper()
+
+    private var lifecycleOwner: Lifecycle? = null
+
+    override fun isReady(): Boolean {
+        return cache.isLoginSync()
+    }
+
+    /**
+     * Called on the main thread, the login-page jump is queued on IO and this returns before it
+     * runs. Off the main thread it runs on the caller.
+     */
+    override fun init(context: Context?, callback: n_2?) {
+        if (isMainThread) {
+            AppScopeConfig.instance.launch(Dispatchers.IO) {
+                cache.jumpToLoginPage(context, callback)
+            }
+        } else {
+            cache.jumpToLoginPage(context, callback)
+        }
+    }
+
+    override fun addListener(listener: ServiceCallback?) {
+        cache.addListener(listener)
+    }
+
+    override fun removeListener(listener: ServiceCallback?) {
+        cache.removeListener(listener)
+    }
+
+    /**
+     * Same threading rule as init: queued on IO from the main thread, otherwise run on the caller.
+     */
+    fun refresh() {
+        if (isMainThread) {
+            AppScopeConfig.instance.launch(Dispatchers.IO) {
+                cache.checkLogin()
+            }
+        } else {
+            cache.checkLogin()
+        }
+    }
+
+    override fun attachLifecycle(lifecycleOwner: Lifecycle?) {
+        this.lifecycleOwner = lifecycleOwner
+        // Observers are added on the main thread.
+        if (isMainThread) {
+            lifecycleOwner?.addObserver(lifecycleObserver)
+        } else {
+            // Off the main thread the observer is registered later. The lambda uses the parameter,
+            // so a later attachLifecycle call does not redirect this one.
+            AppScopeConfig.instance.launch(Dispatchers.Main) {
+                lifecycleOwner?.addObserver(lifecycleObserver)
+            }
+        }
+    }
+
+    private fun unregisterObserver() {
+        // runCatching keeps a failed removal from throwing out of onDestroy.
+        runCatching { lifecycleOwner?.removeObserver(lifecycleObserver) }
+    }
+
+    private inner class AccountLifecycleObserver : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        fun onResume() {
+            // Each resume re-checks the login state.
+            refresh()
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            unregisterObserver()
+        }
+    }
+}

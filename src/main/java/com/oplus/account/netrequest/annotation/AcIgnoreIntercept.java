@@ -1,0 +1,20 @@
+package com.oplus.account.netrequest.annotation;
+
+import keep.DoNotObfuscate;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import okhttp3.Interceptor;
+
+/**
+ * Runtime retention is needed so the annotation can be read by reflection.
+ */
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+@DoNotObfuscate
+public @interface AcIgnoreIntercept {
+  Class<? extends Interceptor>[] value() default {};
+}

@@ -1,0 +1,26 @@
+package com.oplus.aicallassis.settings.statement
+
+import android.os.Message
+import androidx.fragment.app.h_2
+import java.lang.ref.WeakReference
+import privacy.PrivacyHost
+
+interface StatementHandler {
+    fun getStatementType(): Int
+
+    suspend fun checkStatus(
+        weakReference: WeakReference<h_2>?,
+        statementDialogMsg: Message?,
+        startAppMsg: Message?
+    ): Message?
+
+    fun attach(host: PrivacyHost)
+
+    /**
+     * Keys a handler does not accept return false, and overriding handlers fall back here.
+     */
+    fun storeValue(key: String, any: Any): Boolean = false
+
+    fun release() {
+    }
+}

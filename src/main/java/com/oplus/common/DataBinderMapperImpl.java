@@ -1,0 +1,22 @@
+package com.oplus.common;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends c_2 {
+    private static final SparseIntArray emptyIdMap = new SparseIntArray(0);
+
+    @Override
+    public List collectDependencies() {
+        // Lists the mappers of the modules this one depends on; capacity 2 matches the two entries
+        // added.
+        ArrayList arrayList = new ArrayList(2);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.support.component.DataBinderMapperImpl());
+        return arrayList;
+    }
+}

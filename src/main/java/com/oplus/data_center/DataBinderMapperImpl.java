@@ -1,0 +1,23 @@
+package com.oplus.data_center;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends c_2 {
+    private static final SparseIntArray emptyIdMap = new SparseIntArray(0);
+
+    @Override
+    public List collectDependencies() {
+        // Holds the common module's mapper plus the two mappers it lists itself; capacity 3
+        // matches the three entries added.
+        ArrayList arrayList = new ArrayList(3);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.oplus.common.DataBinderMapperImpl());
+        arrayList.add(new com.support.component.DataBinderMapperImpl());
+        return arrayList;
+    }
+}

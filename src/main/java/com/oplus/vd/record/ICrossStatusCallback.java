@@ -1,0 +1,138 @@
+package com.oplus.vd.record;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder callback that reports a change of the cross status as a boolean.
+ */
+public interface ICrossStatusCallback extends IInterface {
+    public static final String DESCRIPTOR = "com.oplus.vd.record.ICrossStatusCallback";
+
+    void onCrossStatusChanged(boolean isCross) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements ICrossStatusCallback {
+        static final int TRANSACTION_onCrossStatusChanged = 1;
+
+        /**
+         * A null binder gives null. A binder in this process returns its local object, and any
+         * other binder is wrapped in a Proxy.
+         */
+        public static ICrossStatusCallback asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(ICrossStatusCallback.DESCRIPTOR);
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof ICrossStatusCallback)) {
+                return new Proxy(iBinder);
+            }
+            return (ICrossStatusCallback) queryLocalInterface;
+        }
+
+        public static ICrossStatusCallback getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        /**
+         * Accepts one default only. A null argument returns false and leaves it unset, and any
+         * call after a successful one throws.
+         */
+        public static boolean setDefaultImpl(ICrossStatusCallback iCrossStatusCallback) {
+            if (Proxy.sDefaultImpl == null) {
+                if (iCrossStatusCallback != null) {
+                    Proxy.sDefaultImpl = iCrossStatusCallback;
+                    return true;
+                }
+            } else {
+                throw new IllegalStateException("setDefaultImpl() called twice");
+            }
+            return false;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public Stub() {
+            attachInterface(this, ICrossStatusCallback.DESCRIPTOR);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
+            if (code != 1598968902) {
+                // Code 1 is onCrossStatusChanged; every other code goes to Binder.
+                if (code != 1) {
+                    return super.onTransact(code, parcel, parcel2, flags);
+                }
+                // Rejects a parcel written for another interface before the flag is read.
+                parcel.enforceInterface(ICrossStatusCallback.DESCRIPTOR);
+                // Any nonzero int counts as true, matching the 1 or 0 the Proxy writes.
+                onCrossStatusChanged(parcel.readInt() != 0);
+                parcel2.writeNoException();
+                return true;
+            }
+            parcel2.writeString(ICrossStatusCallback.DESCRIPTOR);
+            return true;
+        }
+
+        private static class Proxy implements ICrossStatusCallback {
+            public static ICrossStatusCallback sDefaultImpl;
+            private IBinder mRemote;
+
+            Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return ICrossStatusCallback.DESCRIPTOR;
+            }
+
+            @Override
+            public void onCrossStatusChanged(boolean isCross) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(ICrossStatusCallback.DESCRIPTOR);
+                    // The boolean goes over the wire as int 1 or 0, after the interface token.
+                    obtain.writeInt(isCross ? 1 : 0);
+                    // Flags 0 make the call wait for the reply. If the remote did not handle the
+                    // code, the default implementation, if set, takes the call.
+                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().onCrossStatusChanged(isCross);
+                        return;
+                    }
+                    // Rethrows any exception the remote side wrote into the reply.
+                    obtain2.readException();
+                } finally {
+                    // Both parcels are recycled on every path, including the early return.
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+
+    /**
+     * No-op implementation; asBinder gives null.
+     */
+    public static class Default implements ICrossStatusCallback {
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+
+        @Override
+        public void onCrossStatusChanged(boolean isCross) {
+        }
+    }
+}
