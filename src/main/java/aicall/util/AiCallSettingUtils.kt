@@ -5,15 +5,15 @@ import android.database.ContentObserver
 import android.provider.Settings
 import app.base.AppContextHolder
 import app.base.TranslateMode
-import settings.SettingsCompat.SettingsHelper
+import settings.SettingsHelper
 
 object AiCallSettingUtils {
     private const val TAG: String = "ai_call_AiCallSettingUtils"
     /**
-     * Resolved on first use, so AppContextHolder must hold a context before any method here is
+     * Read on every use, so AppContextHolder must hold a context before any method here is
      * called.
      */
-    private val contextHolder: Context by lazy { AppContextHolder.context }
+    private val contextHolder: Context get() = AppContextHolder.context
     private val context: Context
         get() = contextHolder
 
@@ -72,19 +72,18 @@ object AiCallSettingUtils {
     /**
      * Reads the same stored value as isStatementStateOn.
      */
-    val isStatementAccepted: Boolean
-        get() {
-            return isStatementStateOn
+    fun isStatementAccepted(): Boolean {
+            return isStatementStateOn()
     }
     /**
      * Stored as an int, and only 1 counts as on. Unset means off here, while the switches below
      * treat unset as on.
      */
-    val isStatementStateOn: Boolean get() = SettingsHelper.getInt(context.contentResolver, "ai_call_translate_statement_state", 0) == 1
-    val isTranslateSwitchOn: Boolean get() = (SettingsHelper.getInt(context.contentResolver, "ai_call_translate_switch", 1)) == 1
+    fun isStatementStateOn(): Boolean = SettingsHelper.getInt(context.contentResolver, "ai_call_translate_statement_state", 0) == 1
+    fun isTranslateSwitchOn(): Boolean = (SettingsHelper.getInt(context.contentResolver, "ai_call_translate_switch", 1)) == 1
 
-    val isLocalPlayVoiceSwitchOn: Boolean get() = (SettingsHelper.getInt(context.contentResolver, "local_play_voice_switch", 1)) == 1
-    val isOtherPlayVoiceSwitchOn: Boolean get() = (SettingsHelper.getInt(context.contentResolver, "other_play_voice_switch", 1)) == 1
+    fun isLocalPlayVoiceSwitchOn(): Boolean = (SettingsHelper.getInt(context.contentResolver, "local_play_voice_switch", 1)) == 1
+    fun isOtherPlayVoiceSwitchOn(): Boolean = (SettingsHelper.getInt(context.contentResolver, "other_play_voice_switch", 1)) == 1
     /**
      * Failures are logged, not thrown. Passing false watches only this exact key's URI, not its
      * descendants.

@@ -1,12 +1,12 @@
 package aicall.util;
 
-import O2.g_2;
-import g3.I_2;
-import g3.J_2;
-import g3.M0_2;
-import g3.X_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-public final class AppScopeConfig implements J_2 {
+public final class AppScopeConfig implements CoroutineScope {
 
     public static final AppScopeConfig instance = new AppScopeConfig();
 
@@ -17,10 +17,10 @@ public final class AppScopeConfig implements J_2 {
      * Builds a new combined value on every call, named "AppScope"; nothing is cached.
      */
     @Override
-    public g_2 j() {
-        return new I_2("AppScope")
-                .H(ScopeDomain.getDefaultDispatcher(X_2.a))
-                .H(ScopeDomain.getExceptionHandler())
-                .H(M0_2.b(null, 1, null));
+    public CoroutineContext getCoroutineContext() {
+        return new CoroutineName("AppScope")
+                .plus(ScopeDomain.getDefaultDispatcher(Dispatchers.INSTANCE))
+                .plus(ScopeDomain.getExceptionHandler())
+                .plus(SupervisorKt.SupervisorJob(null));
     }
 }

@@ -3,7 +3,6 @@ package aicall.util
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
-import f3.f_2
 import java.util.Locale
 
 object CallLocaleUtils {
@@ -11,7 +10,7 @@ object CallLocaleUtils {
      * Build.HARDWARE is checked once per process, and the result is reused by every later call.
      */
     private val qualcommLazy: Boolean by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-         f_2("qcom").a(Build.HARDWARE)
+         Regex("qcom").containsMatchIn(Build.HARDWARE)
     }
 
     private fun checkQualcomm(): Boolean = qualcommLazy

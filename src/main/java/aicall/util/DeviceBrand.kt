@@ -28,10 +28,7 @@ object DeviceBrand {
     private fun readBrand(): String { return brandLazy }
 
 
-    val isOnePlus: Boolean
-        get() = onePlusLazy
-    val isOppo: Boolean
-        get() = oppoLazy
-    val isRealme: Boolean
-        get() = realmeLazy
+    fun isOnePlus(): Boolean = onePlusLazy
+    fun isOppo(): Boolean = oppoLazy
+    fun isRealme(): Boolean = realmeLazy
 }

@@ -31,6 +31,9 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun d(tag: String, msg: String) = debug(tag, msg)
+
+    @JvmStatic
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)
     }

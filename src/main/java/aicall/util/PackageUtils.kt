@@ -19,7 +19,7 @@ object PackageUtils {
                 string = context.packageManager.getApplicationInfo(
                     packageName,
                     PackageManager.GET_META_DATA
-                ).metaData?.let { "${it.get(key)}" }
+                ).metaData?.get(key)?.toString()
             }.exceptionOrNull()?.let {
                 LogUtils.debug(TAG, "getMetaData err $it")
             }

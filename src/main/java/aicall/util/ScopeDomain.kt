@@ -14,11 +14,13 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 
+object ScopeDomain {
 private const val TAG = "ai_call_ScopeDomain"
 
 /**
  * Swallows every uncaught coroutine exception without logging it.
  */
+@JvmStatic
 val exceptionHandler: CoroutineExceptionHandler =
     CoroutineExceptionHandler { _, _ -> }
 
@@ -26,6 +28,7 @@ private val mainDispatcher: CoroutineDispatcher by lazy {
     Dispatchers.Main
 }
 
+@JvmStatic
 val Dispatchers.defaultDispatcher: CoroutineDispatcher by lazy {
     Dispatchers.Default
 }
@@ -62,11 +65,11 @@ fun createScope(tag: String,
 val limitedIoDispatcher: CoroutineDispatcher
     get() = Dispatchers.IO.limitedParallelism(1)
 
-fun <T> WeakReference<CancellableContinuation<T>>.resumeSafely(
+fun <T> resumeSafely(ref: WeakReference<CancellableContinuation<T>>,
     t: T,
     block: (() -> Unit)? = null
 ) {
-    get()?.apply {
+    ref.get()?.apply {
         // 已取消/已完成
         if (!isActive) {
             return@apply
@@ -84,4 +87,5 @@ fun <T> WeakReference<CancellableContinuation<T>>.resumeSafely(
         // Reached only when the reference has been cleared.
         Log.e(TAG, "resumeSafely, WeakReference null.")
     }
+}
 }

@@ -4,13 +4,15 @@ import android.content.Context
 
 abstract class AppContextHolder {
     companion object {
-        private var context: Context? = null
+        private var appContext: Context? = null
         fun setContext(base: Context) {
-            context = base
+            appContext = base
         }
         /**
          * Throws NullPointerException if setContext has not been called yet.
          */
-        fun getContext(): Context = context!!
+        fun getContext(): Context = appContext!!
+        val context: Context @JvmName("contextProperty") get() = getContext()
+        fun getAppContext(): Context = getContext()
     }
 }

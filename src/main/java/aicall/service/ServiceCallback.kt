@@ -1,0 +1,7 @@
+package aicall.service
+
+import android.os.Message
+
+interface ServiceCallback {
+    fun handleMessage(msg: Message?)
+}
