@@ -35,7 +35,7 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
      * Supplies brand- and region-specific text for placeholder tags in the HTML; unknown tags, or
      * a brand none of the checks match, fall through to the base implementation.
      */
-    override fun invoke(context: Context, hookTag: String): String? {
+    override fun invoke(context: Context, hookTag: String): String {
         when (hookTag) {
             "company_header" -> if (hookTag == "company_header") {
                 // In the domestic region the first two brand checks share one header; elsewhere

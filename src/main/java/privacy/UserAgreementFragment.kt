@@ -22,7 +22,7 @@ class UserAgreementFragment : HtmlPreferenceFragment() {
         return arrayList
     }
 
-    override fun invoke(context: Context, hookTag: String): String? {
+    override fun invoke(context: Context, hookTag: String): String {
         // Header by brand; for the second brand check the domestic region reuses the first brand's
         // header.
         if (hookTag == "company_header") {

@@ -26,7 +26,7 @@ abstract class HtmlPreferenceFragment : PreferenceCategoryFragment(), HtmlTagHan
     companion object {}
 
     /** Obtains the items to build the html content.  */
-    abstract val htmlItems: List<*>
+    abstract fun getHtmlItems(): List<String?>
 
     /** Callback for a click event on the text.  */
     override fun onClick2(context: Context, itemType: Int, hookTag: String?) {
@@ -69,7 +69,7 @@ abstract class HtmlPreferenceFragment : PreferenceCategoryFragment(), HtmlTagHan
                 key = "key_html_text"
                 category.addPreference(this)
                 // The text can be null when the fragment has no context.
-                setHtmlText(buildHtmlText(htmlItems))
+                setHtmlText(buildHtmlText(getHtmlItems()))
             }
     }
 
@@ -78,7 +78,7 @@ abstract class HtmlPreferenceFragment : PreferenceCategoryFragment(), HtmlTagHan
      *
      * @param htmlItems the items to build the html content.
      */
-    private fun buildHtmlText(htmlItems: List<*>?): SpannableStringBuilder? {
+    private fun buildHtmlText(htmlItems: List<String?>?): SpannableStringBuilder? {
         val context = context
         // Null is returned rather than reading html files without a context.
         if (context == null || htmlItems == null) {

@@ -72,11 +72,7 @@ abstract class ToolbarPreferenceFragment : COUIPreferenceFragment() {
     /**
      * Empty by default; setupToolbar applies it to both the toolbar and the activity.
      */
-    open val title: String
-        /**
-         * Obtains the text to display in the title view.
-         */
-        get() = ""
+    open fun getTitle(): String? = ""
 
     /** @return The navigation icon drawable resource. null to clear the icon.
      */
@@ -247,7 +243,7 @@ abstract class ToolbarPreferenceFragment : COUIPreferenceFragment() {
             toolbar.setNavigationContentDescription(StringRes.navigationBack)
             toolbar.setNavigationOnClickListener { v: View -> onBackClick(this, v) }
         }
-        val titleString = this.title
+        val titleString = getTitle()
         if (getActivity() != null) {
             getActivity()!!.setTitle(titleString)
         }

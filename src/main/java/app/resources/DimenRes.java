@@ -974,4 +974,10 @@ public abstract class DimenRes
    * entry well below the next type block, which starts at 0x7f080000 (2131230720).
    */
   public static int dimen_7f07098c = 2131167628;
+
+  // Read by the settings shell (app.base).
+  public static int listTopOffset = com.oplus.aicallassis.R.dimen.list_top_offset;
+  public static int listBottomOffset = com.oplus.aicallassis.R.dimen.list_bottom_offset;
+  public static int listBottomPadding = com.oplus.aicallassis.R.dimen.list_bottom_padding;
+  public static int bottomNavHeight = com.oplus.aicallassis.R.dimen.bottom_nav_height;
 }

@@ -194,4 +194,7 @@ public abstract class DrawableRes
  * <b>Value:</b> 2131231740
  */
   public static int drawable_7f0803fc = 2131231740;
+
+  // Read by the settings shell (app.base).
+  public static int backIcon = com.oplus.aicallassis.R.drawable.back_icon;
 }

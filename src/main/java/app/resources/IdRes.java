@@ -194,4 +194,11 @@ public abstract class IdRes
    * This is the largest value here. 0x347 is 839, giving 2131297095.
    */
   public static int id_7f090347 = 2131297095;
+
+  // Read by the settings shell (app.base).
+  public static int fragmentContainer = com.oplus.aicallassis.R.id.fragment_container;
+  public static int coordinatorLayout = com.oplus.aicallassis.R.id.coordinator_layout;
+  public static int toolbar = com.oplus.aicallassis.R.id.toolbar;
+  public static int appBarLayout = com.oplus.aicallassis.R.id.app_bar_layout;
+  public static int bottomSpace = com.oplus.aicallassis.R.id.bottom_space;
 }

@@ -101,4 +101,9 @@ public abstract class LayoutRes
  * <b>Value:</b> 2131493055
  */
   public static int layout_7f0c00bf = 2131493055;
+
+  // Read by the settings shell (app.base).
+  public static int activityLayout = com.oplus.aicallassis.R.layout.activity_settings;
+  public static int recyclerView = com.oplus.aicallassis.R.layout.preference_recycler_view;
+  public static int htmlRecyclerView = com.oplus.aicallassis.R.layout.html_recycler_view;
 }

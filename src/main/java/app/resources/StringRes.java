@@ -182,4 +182,7 @@ public abstract class StringRes
  * <b>Value:</b> 2131755651
  */
   public static int string_7f100283 = 2131755651;
+
+  // Read by the settings shell (app.base).
+  public static int navigationBack = com.oplus.aicallassis.R.string.navigation_back;
 }

@@ -1,9 +1,5 @@
 package app.settings;
 
-import L2.n_2;
-import L2.o_2;
-import L2.w_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,22 +97,14 @@ public final class PagerLauncher {
      */
     public static final void startActivitySafely(Context context, Intent intent) {
         if (context != null && intent != null) {
-            Object result;
             try {
-                n_2.a_2 companion = n_2.b;
                 // a non-activity context needs a new task to start an activity
                 if (!(context instanceof Activity)) {
                     intent.addFlags(268435456);
                 }
                 context.startActivity(intent);
-                result = n_2.b(w_2.a);
             } catch (Throwable th) {
-                n_2.a_2 companion2 = n_2.b;
-                result = n_2.b(o_2.a(th));
-            }
-            Throwable error = n_2.d(result);
-            if (error != null) {
-                LogUtils.debug("ai_call_PagerLauncher", "startActivitySafely, err, " + error.getMessage());
+                LogUtils.debug("ai_call_PagerLauncher", "startActivitySafely, err, " + th.getMessage());
             }
         }
     }

@@ -3,6 +3,7 @@ package com.coui.appcompat.darkmode;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.View;
 
 public final class COUIDarkModeUtil {
     private COUIDarkModeUtil() {
@@ -11,5 +12,9 @@ public final class COUIDarkModeUtil {
     public static boolean isNightMode(Context context) {
         int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The vendor lets a view opt out of forced dark; there is no forced dark here. */
+    public static void setForceDarkAllow(View view, boolean allow) {
     }
 }

@@ -6,7 +6,7 @@ import app.base.ToolbarPreferenceFragment
 import privacy.PersonalInfoProtectFragment
 import privacy.UserAgreementFragment
 import app.settings.PolicyLocaleUtils
-import settingsbase.BaseSettingsActivity
+import app.base.BasePreferenceActivity as BaseSettingsActivity
 
 class MutilTranslationPolicyPreferenceActivity : BaseSettingsActivity() {
     /**

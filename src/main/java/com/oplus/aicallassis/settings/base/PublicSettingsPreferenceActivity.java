@@ -2,15 +2,15 @@ package com.oplus.aicallassis.settings.base;
 
 import android.content.Intent;
 
-import activitybase.BaseSettingsActivity;
+import app.base.BasePreferenceActivity;
 import ai.call.settings.AiCallAssistantSettingsFragment;
 import app.base.ToolbarPreferenceFragment;
 import app.aicall.translate.AiCallTranslateFragment;
 
-public final class PublicSettingsPreferenceActivity extends BaseSettingsActivity {
+public final class PublicSettingsPreferenceActivity extends BasePreferenceActivity {
 
     @Override
-    public ToolbarPreferenceFragment createSettingsPage() {
+    public ToolbarPreferenceFragment createFragment() {
         Intent intent = getIntent();
         String action = intent != null ? intent.getAction() : null;
         // A missing intent, a missing action or any unknown action gives no settings page.

@@ -4,7 +4,7 @@ import com.oplus.aicallassis.settings.statement.AiCallStatementFragment
 import app.base.ToolbarPreferenceFragment
 import privacy.CollectInfoFragment
 import privacy.ThirdPartyListFragment
-import settingsbase.BaseSettingsActivity
+import app.base.BasePreferenceActivity as BaseSettingsActivity
 import app.aicall.translate.VoiceTranslateSettingsFragment
 
 class SettingsPreferenceActivity : BaseSettingsActivity() {

@@ -1,0 +1,107 @@
+package privacy
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.preference.PreferenceFragmentCompat
+import app.resources.IdRes
+import com.coui.appcompat.toolbar.COUIToolbar
+import com.oplus.aicallassis.R
+import com.oplus.aicallassis.html.HtmlTextListPreference
+import com.oplus.aicallassis.settings.base.MutilTranslationPolicyPreferenceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The policy host as the manifest declares it, its frame and its two documents. */
+@RunWith(RobolectricTestRunner::class)
+class PolicyDocumentsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** DeviceBrand reads the brand once per process, so every test sets it. */
+    @Before
+    fun brand() = ShadowSystemProperties.override("ro.oplus.image.system_ext.brand", "oppo")
+
+    private fun open(page: String?) = Robolectric.buildActivity(
+        MutilTranslationPolicyPreferenceActivity::class.java,
+        Intent(app, MutilTranslationPolicyPreferenceActivity::class.java).putExtra(":settings:show_fragment", page)
+    ).setup().get()
+
+    private fun fragment(activity: MutilTranslationPolicyPreferenceActivity) =
+        activity.supportFragmentManager.findFragmentById(IdRes.fragmentContainer) as PreferenceFragmentCompat
+
+    private fun document(activity: MutilTranslationPolicyPreferenceActivity) =
+        fragment(activity).findPreference<HtmlTextListPreference>("key_html_text")!!.getHtmlText() as Spanned
+
+    private fun Spanned.linkOver(text: String) = getSpans(0, length, ClickableSpan::class.java)
+        .single { subSequence(getSpanStart(it), getSpanEnd(it)).toString() == text }
+
+    @Test
+    fun frameShowsTitleBackArrowAndListBelowAppBar() {
+        val activity = open(UserAgreementFragment::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = activity.findViewById<COUIToolbar>(IdRes.toolbar)!!
+        assertEquals(app.getString(R.string.ai_call_user_agreement), toolbar.title)
+        assertEquals(toolbar.title, activity.title)
+        val appBar = activity.findViewById<View>(IdRes.appBarLayout)!!
+        assertTrue(appBar.measuredHeight > 0)
+        assertEquals(appBar.measuredHeight, fragment(activity).listView.paddingTop)
+
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .single { it.contentDescription == app.getString(R.string.navigation_back) }.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun userAgreementAppliesStringHookFontAndClickTags() {
+        val text = document(open(UserAgreementFragment::class.java.name))
+        val plain = text.toString()
+        assertTrue(plain.startsWith(app.getString(R.string.ai_call_user_agreement)))
+        assertTrue(plain.contains(app.getString(R.string.ai_call_dialer_export_header_oppo)))
+        assertTrue(plain.contains(app.getString(R.string.ai_call_dialer_export_footer_oppo)))
+        assertFalse(plain.contains("<"))
+        text.linkOver(app.getString(R.string.ai_call_personal_info_protect_list))
+        assertEquals(app.getColor(R.color.default_text_color),
+            text.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)
+        assertEquals((18 * app.resources.displayMetrics.scaledDensity + 0.5f).toInt(),
+            text.getSpans(0, 1, AbsoluteSizeSpan::class.java).single().size)
+    }
+
+    @Test
+    fun personalInfoExportLinkWritesTheListAndReportsThePath() {
+        val activity = open(PersonalInfoProtectFragment::class.java.name)
+        val text = document(activity)
+        text.linkOver("Export this policy").onClick(View(activity))
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(app.getString(R.string.ai_call_export_success_path, Environment.DIRECTORY_DOCUMENTS),
+            ShadowToast.getTextOfLatestToast())
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
+            app.getString(R.string.ai_call_personal_info_protect) + "20250217.txt")
+        assertEquals(text.toString().replace("\u00A0", ""), file.readText())
+    }
+
+    @Test
+    fun unknownOrMissingPageFinishes() {
+        assertTrue(open("privacy.Unknown").isFinishing)
+        assertTrue(open(null).isFinishing)
+    }
+}
