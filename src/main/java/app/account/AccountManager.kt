@@ -10,11 +10,12 @@ import com.platform.usercenter.account.ams.AcAccountConfig
 import com.platform.usercenter.account.ams.AcAccountManager
 import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
+import com.platform.usercenter.account.ams.apis.beans.AcAccountToken
 import com.platform.usercenter.common.constants.AccountLoginStatus
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.service.ServiceCallback
+import aicall.service.ServiceCallback
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -145,17 +146,17 @@ class AccountManager {
                 val msg = Message.obtain()
                 msg.what = msgType
                 msg.obj = result
-                callback.onMessage(msg)
+                callback.handleMessage(msg)
             }
         }
     }
 
-    private class LoginCallback(private val reference: WeakReference<CancellableContinuation<Boolean>>?) : AcCallback {
-        override fun call(o: Any?) {
-            onResponse(o as AcApiResponse?)
+    private class LoginCallback(private val reference: WeakReference<CancellableContinuation<Boolean>>?) : AcCallback<AcApiResponse<AcAccountToken>> {
+        override fun call(o: AcApiResponse<AcAccountToken>?) {
+            onResponse(o)
         }
 
-        fun onResponse(response: AcApiResponse?) {
+        fun onResponse(response: AcApiResponse<*>?) {
             // A null response gives a null code and counts as failure.
             val code = response?.code
             // 200: login succeeded, -200: already logged in

@@ -5,12 +5,12 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import g3.n_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.account.AccountManager
-import service.AiCallService
-import service.ServiceCallback
+import aicall.service.AiCallService
+import aicall.service.ServiceCallback
 import aicall.util.AppScopeConfig
 
 /**
@@ -46,7 +46,7 @@ class AccountManagerManager : AiCallService {
      * Called on the main thread, the login-page jump is queued on IO and this returns before it
      * runs. Off the main thread it runs on the caller.
      */
-    override fun init(context: Context?, callback: n_2?) {
+    override fun init(context: Context?, callback: CancellableContinuation<Boolean>?) {
         if (isMainThread) {
             AppScopeConfig.instance.launch(Dispatchers.IO) {
                 cache.jumpToLoginPage(context, callback)

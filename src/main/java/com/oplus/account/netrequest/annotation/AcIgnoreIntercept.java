@@ -1,6 +1,6 @@
 package com.oplus.account.netrequest.annotation;
 
-import keep.DoNotObfuscate;
+import androidx.annotation.Keep;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
  */
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
-@DoNotObfuscate
+@Keep
 public @interface AcIgnoreIntercept {
   Class<? extends Interceptor>[] value() default {};
 }

@@ -1,26 +1,26 @@
 package com.oplus.account.netrequest.bean;
 
-import keep.DoNotObfuscate;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
-@DoNotObfuscate
+@Keep
 public class AcGetInitHostResponse {
 
   /**
    * 域名规则更新间隔时间
    */
-  @SerializedKey("refreshInterval")
+  @SerializedName("refreshInterval")
   public long refreshInterval;
 
   /**
    * Bound to the JSON key "country", so renaming the field is safe.
    */
-  @SerializedKey("country")
+  @SerializedName("country")
   public String region;
 
-  @SerializedKey("countryDomainMapping")
+  @SerializedName("countryDomainMapping")
   public Map<String, String> hostUrlMap;
 }

@@ -10,7 +10,7 @@ import model.CommonResponse;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import util.Logger;
 
 public class CommonResponseInterceptor extends BaseInterceptor {
@@ -25,8 +25,8 @@ public class CommonResponseInterceptor extends BaseInterceptor {
   }
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
-    Request request = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+    Request request = chain.request();
 
     if (isIgnoreIntercept(request)) {
       Logger.info("AcIntercept.Code301", "ignore intercept!");
@@ -35,10 +35,10 @@ public class CommonResponseInterceptor extends BaseInterceptor {
 
     Response response = chain.proceed(request);
     // Only HTTP 200 responses are pre-parsed; all others pass straight through.
-    if (response != null && 200 == response.e) {
+    if (response != null && 200 == response.code()) {
 
       // The anonymous subclass keeps the generic CommonResponse type available at runtime.
-      Type commonResponse = new TypeCapture<CommonResponse>() {
+      Type commonResponse = new TypeToken<CommonResponse>() {
       }.getType();
 
       String errorData = "";
@@ -56,7 +56,7 @@ public class CommonResponseInterceptor extends BaseInterceptor {
       return response;
     } else {
       Logger.info("AcIntercept.Code301",
-          "response null or code: " + (response != null ? response.e : "") + " return " +
+          "response null or code: " + (response != null ? response.code() : "") + " return " +
               "response!");
       return response;
     }

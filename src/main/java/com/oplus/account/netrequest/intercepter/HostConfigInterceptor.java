@@ -61,7 +61,7 @@ public class HostConfigInterceptor extends BaseInterceptor {
       });
       // Returns after 20 seconds even with no result. The return value is ignored, so the request
       // proceeds either way.
-      latch.await(20, TimeUnit.SECONDS);
+      if (isHostConfigRequesting.get()) latch.await(20, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       Logger.error(TAG,
           Thread.currentThread() + "get interrupted exception: " + e.getMessage());
@@ -84,9 +84,9 @@ public class HostConfigInterceptor extends BaseInterceptor {
   }
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
 
-    Request request = chain.a();
+    Request request = chain.request();
 
     if (isIgnoreIntercept(request)) {
       Logger.info(TAG, "ignore intercept!");
@@ -98,7 +98,7 @@ public class HostConfigInterceptor extends BaseInterceptor {
       Logger.info(TAG, Thread.currentThread() + ", isGetHostConfigRequesting:" +
           isHostConfigRequesting.get());
       // The fetch URL is built from the request that won the flag.
-      String strategyUrl = request.j().s() + request.b.i();
+      String strategyUrl = request.url().resolve("/").toString();
       boolean updateRes = HostConfigManager.getInstance().requestHostConfig(context, strategyUrl);
       // Cleared before notifying, so a later request can start a new fetch.
       isHostConfigRequesting.set(false);

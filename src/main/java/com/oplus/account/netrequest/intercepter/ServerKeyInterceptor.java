@@ -20,8 +20,8 @@ public class ServerKeyInterceptor extends BaseInterceptor {
   }
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
-    Request request = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+    Request request = chain.request();
 
     if (isIgnoreIntercept(request)) {
       Logger.info("AcIntercept.Code222", "ignore intercept!");
@@ -31,13 +31,13 @@ public class ServerKeyInterceptor extends BaseInterceptor {
     // Every response goes through; only HTTP 222 is handled specially.
     Response response = chain.proceed(request);
     // HTTP 222: the server sends a new key in the body, store it and resend the request.
-    if (response != null && 222 == response.g()) {
-      if (response.a() == null) {
+    if (response != null && 222 == response.code()) {
+      if (response.body() == null) {
         Logger.info("AcIntercept.Code222", "Server Code 222 but body null return.");
         return response;
       }
 
-      String k = response.a().a();
+      String k = response.peekBody(Long.MAX_VALUE).string();
       // Base64.decode throws IllegalArgumentException on malformed input.
       byte[] decode = Base64.decode(k, Base64.NO_WRAP);
 
@@ -52,11 +52,11 @@ public class ServerKeyInterceptor extends BaseInterceptor {
 
       Logger.info("AcIntercept.Code222", "Server Code 222 create newRequest proceed request.");
       // Retried once only; a second 222 from this call is returned as it is.
-      return chain.proceed(request.h().b());
+      return chain.proceed(request.newBuilder().build());
     }
 
     Logger.info("AcIntercept.Code222", "not intercept!, response http code is: " + (response != null ?
-        response.g() :
+        response.code() :
         "null"));
 
     return response;
