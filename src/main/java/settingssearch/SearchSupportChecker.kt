@@ -69,7 +69,7 @@ internal object SearchSupportChecker {
                 // A new delayed request cancels the pending one, so only the latest load runs,
                 // after 500 ms.
                 pendingJob?.cancel()
-                pendingJob = AppScopeConfig.launch {
+                pendingJob = AppScopeConfig.instance.launch {
                     delay(LOAD_DELAY)
                     this@apply?.load(usedContext)
                     pendingJob = null

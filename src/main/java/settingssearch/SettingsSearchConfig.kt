@@ -22,7 +22,7 @@ interface SettingsSearchConfig {
      * Package name of this entry, the app's own package by default.
      *
      */
-    fun getPackageName2(context: Context): String = context.packageName
+    fun getTargetPackage(context: Context): String = context.packageName
 
     /**
      * Icon resource of this entry.

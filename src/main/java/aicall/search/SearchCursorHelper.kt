@@ -65,8 +65,7 @@ object SearchCursorHelper {
         matrixRow[10] = item.getTargetPackage(context)
         matrixRow[11] = item.keyName
 
-        // Column 5 stays null when getIds() returns null.
-        item.getIds()?.let {
+        item.ids.let {
             matrixRow[5] = resolveTitles(context, it)
         }
         cursor.addRow(matrixRow)

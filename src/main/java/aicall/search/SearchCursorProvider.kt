@@ -42,11 +42,6 @@ class SearchCursorProvider {
         }
 
         val nonIndexKeys = ArrayList<String>()
-        xmlDataList.forEach {
-            // the first xml entry ends this with a NullPointerException
-            throw NullPointerException()
-        }
-
         dataList.forEach {
             val key = it.key
             if (!it.isEnabled) {
@@ -58,10 +53,6 @@ class SearchCursorProvider {
 
     fun buildFlaggedCursor(context: Context?): MatrixCursor {
         val cursor = MatrixCursor(SearchProjection.FLAGGED)
-        xmlDataList.forEach {
-            // the first xml entry ends this with a NullPointerException
-            throw NullPointerException()
-        }
         // Each entry adds one row flagged enable or disable. The helper skips entries whose key is
         // empty.
         dataList.forEach {
@@ -83,8 +74,7 @@ class SearchCursorProvider {
     fun buildXmlDataCursor(context: Context?): MatrixCursor {
         val cursor = MatrixCursor(SearchProjection.XML)
         xmlDataList.forEach {
-            // xml entries are handed on as null, so no row is added
-            SearchCursorHelper.addXmlItemRow(context, null, cursor)
+            SearchCursorHelper.addXmlItemRow(context, it, cursor)
         }
         return cursor
     }

@@ -7,11 +7,11 @@ import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import settingssearch.SearchSupportChecker
-import settingssearch.SettingsSearchNotifier
+import settingssearch.SearchProvider
 import aicall.util.AppScopeConfig
 import aicall.util.LogUtils
 
-class SearchIndexNotifier : SettingsSearchNotifier {
+class SearchIndexNotifier : SearchProvider {
 
     companion object
 
@@ -75,7 +75,7 @@ class SearchIndexNotifier : SettingsSearchNotifier {
     }
 
 
-    override fun notifySearchChanged(context: Context?){
+    override fun load(context: Context?){
         // The application context is used so the background work holds no Activity.
         val applicationContext = context?.applicationContext ?: return
         if (!SearchSupportChecker.isSettingsSearchSupported(applicationContext)) {

@@ -10,4 +10,5 @@ public abstract class DrawableResIds {
     public static int drawableD = 0x7f080359;
     public static int drawableE = 0x7f080379;
     public static int drawableF = 0x7f080393;
+    public static int defaultIcon = com.oplus.aicallassis.R.drawable.search_default_icon;
 }

@@ -2,8 +2,8 @@ package com.oplus.aicallassis.search
 
 import android.database.Cursor
 import android.database.MatrixCursor
-import indexables.SearchColumns
-import indexables.SearchProvider
+import projection.SearchProjection
+import android.provider.SearchIndexablesProvider as SearchProvider
 import aicall.search.SearchCursorProvider
 import settingssearch.SearchSupportChecker
 import aicall.util.LogUtils
@@ -26,7 +26,7 @@ class SearchDataProvider : SearchProvider() {
         // instead of null.
         return if (SearchSupportChecker.isSettingsSearchSupported(context)) {
             helper.buildDataCursor(context)
-        } else MatrixCursor(SearchColumns.RAW_COLUMNS)
+        } else MatrixCursor(SearchProjection.SEARCH)
     }
 
     override fun queryXmlResources(projection: Array<out String>?): Cursor {
@@ -34,7 +34,7 @@ class SearchDataProvider : SearchProvider() {
         return if (SearchSupportChecker.isSettingsSearchSupported(context)) {
             // Same fallback as queryRawData, with the XML columns.
             helper.buildXmlDataCursor(context)
-        } else MatrixCursor(SearchColumns.XML_COLUMNS)
+        } else MatrixCursor(SearchProjection.XML)
     }
 
     override fun queryNonIndexableKeys(projection: Array<out String>?): Cursor {
@@ -42,6 +42,6 @@ class SearchDataProvider : SearchProvider() {
         return if (SearchSupportChecker.isSettingsSearchSupported(context)) {
             // Same fallback, with the non-indexable-key columns.
             helper.buildFlaggedCursor(context)
-        } else MatrixCursor(SearchColumns.NON_INDEX_COLUMNS)
+        } else MatrixCursor(SearchProjection.FLAGGED)
     }
 }
