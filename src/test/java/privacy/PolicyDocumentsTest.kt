@@ -2,12 +2,16 @@ package privacy
 
 import android.content.Intent
 import android.os.Environment
+import android.graphics.Insets
 import android.os.Looper
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
 import androidx.preference.PreferenceFragmentCompat
 import app.resources.IdRes
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -65,6 +69,30 @@ class PolicyDocumentsTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .single { it.contentDescription == app.getString(R.string.navigation_back) }.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun insetsAddOneStatusBarPlaceholderAndPadTheListForTheNavigationMode() {
+        val activity = open(UserAgreementFragment::class.java.name)
+        val list = fragment(activity).listView
+        val insets = WindowInsets.Builder()
+            .setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, 60, 0, 0))
+            .setInsetsIgnoringVisibility(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+        val navHeight = app.resources.getDimension(R.dimen.bottom_nav_height).toInt()
+        val bottomSpace = activity.findViewById<View>(IdRes.bottomSpace)!!
+        list.dispatchApplyWindowInsets(insets)
+        list.dispatchApplyWindowInsets(insets)
+        val appBar = activity.findViewById<ViewGroup>(IdRes.appBarLayout)!!
+        // The window's own first dispatch already placed it; later ones add none.
+        assertEquals(listOf(999, 1), listOf(appBar.getChildAt(0).id, (0 until appBar.childCount).count { appBar.getChildAt(it).id == 999 }))
+        assertEquals(0, activity.window.statusBarColor)
+        assertEquals(48 + navHeight, list.paddingBottom)
+        assertEquals(listOf(48, View.VISIBLE), listOf(bottomSpace.layoutParams.height, bottomSpace.visibility))
+
+        Settings.Secure.putInt(app.contentResolver, "navigation_mode", 2)
+        list.dispatchApplyWindowInsets(insets)
+        assertEquals(navHeight, list.paddingBottom)
+        assertEquals(View.GONE, bottomSpace.visibility)
     }
 
     @Test
