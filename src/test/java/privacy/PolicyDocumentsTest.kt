@@ -110,21 +110,31 @@ class PolicyDocumentsTest {
             text.getSpans(0, 1, AbsoluteSizeSpan::class.java).single().size)
     }
 
-    @Test
-    fun personalInfoExportLinkWritesTheListAndReportsThePath() {
-        val activity = open(PersonalInfoProtectFragment::class.java.name)
-        val text = document(activity)
-        text.linkOver("Export this policy").onClick(View(activity))
+    private fun export(activity: MutilTranslationPolicyPreferenceActivity): String? {
+        document(activity).linkOver("Export this policy").onClick(View(activity))
         val deadline = System.currentTimeMillis() + 5000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun personalInfoExportLinkWritesTheListAndReportsThePath() {
+        val activity = open(PersonalInfoProtectFragment::class.java.name)
+        val text = document(activity)
         assertEquals(app.getString(R.string.ai_call_export_success_path, Environment.DIRECTORY_DOCUMENTS),
-            ShadowToast.getTextOfLatestToast())
+            export(activity))
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
             app.getString(R.string.ai_call_personal_info_protect) + "20250217.txt")
         assertEquals(text.toString().replace("\u00A0", ""), file.readText())
+    }
+
+    @Test
+    fun exportReportsFailureWhenDocumentsIsNoFolder() {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).apply { delete(); writeText("") }
+        assertEquals(app.getString(R.string.ai_call_export_fail), export(open(PersonalInfoProtectFragment::class.java.name)))
     }
 
     @Test

@@ -1,22 +1,24 @@
 package app.settings
 
 import aicall.util.LogUtils
+import aicall.util.ScopeDomain
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.util.function.Consumer
-import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Exports a policy document as a text file into the public Documents folder and opens it.
  */
 object StatementDownloader {
     private const val TAG = "ai_call_StatementDownloader"
+    private val scope = ScopeDomain.createScope(TAG, ScopeDomain.limitedIoDispatcher)
 
     /**
      * Writes [text] to Documents/[fileName] off the main thread, then hands the file's absolute
@@ -24,8 +26,7 @@ object StatementDownloader {
      */
     @JvmStatic
     fun exportText(context: Context, fileName: String?, text: String, listener: Consumer<String?>) {
-        val main = Handler(Looper.getMainLooper())
-        thread(name = TAG) {
+        scope.launch {
             val path = try {
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
                 if (!dir.isDirectory && !dir.mkdirs()) error("cannot create $dir")
@@ -34,7 +35,7 @@ object StatementDownloader {
                 LogUtils.debug(TAG, "exportText, err, ${e.message}")
                 null
             }
-            main.post { listener.accept(path) }
+            withContext(Dispatchers.Main) { listener.accept(path) }
         }
     }
 
