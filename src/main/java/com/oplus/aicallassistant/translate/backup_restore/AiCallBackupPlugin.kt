@@ -1,6 +1,6 @@
 package com.oplus.aicallassistant.translate.backup_restore
 
-import aicall.settings.SettingsHelper
+import settings.SettingsHelper
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -11,7 +11,7 @@ import com.oplus.backup.sdk.common.host.BREngineConfig
 import com.oplus.backup.sdk.component.BRPluginHandler
 import com.oplus.backup.sdk.component.plugin.BackupPlugin
 import com.oplus.backup.sdk.host.listener.ProgressHelper
-import db.AiCallDatabase
+import aicall.db.CallRecordDatabase as AiCallDatabase
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileDescriptor
@@ -132,7 +132,7 @@ class AiCallBackupPlugin : BackupPlugin() {
         LogUtils.debug(TAG, "createAiCallAssistantData: ")
         //开始存储 key
         getSingleIntDateBuilder(builder, "ai_call_translate_statement_state", 0)
-        getSingleIntDateBuilder(builder, "ai_call_translate_switch", 0)
+        getSingleIntDateBuilder(builder, "ai_call_translate_switch", 1)
         //翻译模式
         getSingleIntDateBuilder(builder, "ai_call_translate_mode", AiCallSettingUtils.getTranslateMode())
         getSingleIntDateBuilder(builder, "local_play_voice_switch", 1)
@@ -179,7 +179,7 @@ class AiCallBackupPlugin : BackupPlugin() {
             val backUpInfoObject = BackUpInfoObject(
                 1,
                 BackUpInfoTools.getAppVersion(context),
-                BackUpInfoTools.getBackUpSDKUniqueID(context),
+                BackUpInfoTools.getBackUpSDKVersion(context),
                 BackUpInfoTools.getOsVersion(),
                 BackUpInfoTools.getDeviceModel()
             )
@@ -198,7 +198,7 @@ class AiCallBackupPlugin : BackupPlugin() {
 
     private fun getSingleIntDateBuilder(builder: StringBuilder, key: String, defaultValue: Int) {
         builder.append("$key:")
-        builder.append(SettingsHelper.getIntSetting(mContext?.contentResolver, key, defaultValue))
+        builder.append(SettingsHelper.getInt(mContext?.contentResolver, key, defaultValue))
         builder.append("\r\n")
     }
 
@@ -235,7 +235,7 @@ class AiCallBackupPlugin : BackupPlugin() {
         Log.d(TAG, "onBackup end")
     }
 
-    override fun onCancel(params: Bundle) {
+    override fun onCancel(params: Bundle) { mIsCancel = true
     }
 
     override fun onContinue(params: Bundle) {
@@ -259,7 +259,7 @@ class AiCallBackupPlugin : BackupPlugin() {
             2
         }
         if (result == 2) {
-            ProgressHelper.putFailedInfo(params, mErrorCode,null, mErrorMessage)
+            ProgressHelper.putFailedInfo(bundle, mErrorCode,null, mErrorMessage)
         }
         ProgressHelper.putBRResult(bundle, result)
         ProgressHelper.putMaxCount(bundle, MAX_COUNT)

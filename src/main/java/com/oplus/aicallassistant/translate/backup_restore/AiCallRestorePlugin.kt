@@ -1,6 +1,6 @@
 package com.oplus.aicallassistant.translate.backup_restore
 
-import database.AiCallDatabase
+import aicall.db.CallRecordDatabase as AiCallDatabase
 import aicall.db.NumberLangRecord
 import aicall.util.LogUtils
 import aicall.util.SettingsPrefs
@@ -55,7 +55,7 @@ class AiCallRestorePlugin : RestorePlugin() {
             val bundle2 = Bundle()
             bundle2.putInt("max_count", MAX_COUNT)
             LogUtils.debug(TAG, "onPrepare:" + bundle2)
-            return Bundle()
+            return bundle2
         }
     }
 
@@ -203,7 +203,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                     "other_play_voice_speed",
                     substring.toInt()
                 )
-            } else if ("TX_LANGUAGE" == lowerCase) {
+            } else if ("TX_LANGUAGE" == lowerCase && substring != "null") {
                 putSingleSPData("TX_LANGUAGE", substring)
             }
         }
@@ -238,7 +238,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                 }
             }
         }
-        AiCallDatabase.getInstance().insertAll(dataList)
+        AiCallDatabase.instance.insertAll(dataList)
         updateProgress(bundle)
     }
 
@@ -279,7 +279,7 @@ class AiCallRestorePlugin : RestorePlugin() {
 
     private fun putSingleSecureIntDate(str: String, i: Int) {
         Log.d(TAG, "putSingleSecureIntDate: $str,$i")
-        SettingsHelper.putSecureInt(mContext?.contentResolver, str, i)
+        SettingsHelper.putInt(mContext?.contentResolver, str, i)
     }
 
     private fun putSingleSPData(key: String, value: String?) {
@@ -308,7 +308,7 @@ class AiCallRestorePlugin : RestorePlugin() {
         }
         if (i == 2) {
             ProgressHelper.putFailedInfo(
-                bundle,
+                bundle2,
                 mErrorCode,
                 null,
                 mErrorMessage
@@ -321,7 +321,7 @@ class AiCallRestorePlugin : RestorePlugin() {
         return bundle2
     }
 
-    override fun onCancel(bundle: Bundle) {}
+    override fun onCancel(bundle: Bundle) { mIsCancel = true }
     override fun onPreview(bundle: Bundle): Bundle {
         return Bundle()
     }
