@@ -57,7 +57,7 @@ fun Bundle.text(): String = keySet().sorted().joinToString(", ", "{", "}") { "$i
  * language and one number record, backs them up into a folder (default target/backup-example,
  * or -Dbackup.dir=...), wipes them, restores them and prints what the host saw.
  *
- *     mvn -B -o test -Dtest=BackupHostExample
+ *     mvn -B test -Dtest=BackupHostExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 class BackupHostExample {
