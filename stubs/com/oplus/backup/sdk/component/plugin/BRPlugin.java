@@ -1,5 +1,5 @@
-// Stand-in for the vendor backup SDK's common plug-in base: keeps what the host passes to
-// onCreate and opens the plug-in's files under the engine's root paths.
+// Stand-in for the vendor backup SDK's common plug-in base: keeps the host's progress handler
+// and the stream behind the file descriptor last handed to the plug-in.
 package com.oplus.backup.sdk.component.plugin;
 
 import android.content.Context;
@@ -12,28 +12,16 @@ import java.io.Closeable;
 import java.io.IOException;
 
 public abstract class BRPlugin {
-    private Context context;
     private BRPluginHandler pluginHandler;
-    private BREngineConfig config;
     /** The open stream behind the last descriptor handed out; kept so GC does not close it. */
-    protected Closeable openStream;
+    private Closeable openStream;
 
     public void onCreate(Context context, BRPluginHandler pluginHandler, BREngineConfig config) {
-        this.context = context;
         this.pluginHandler = pluginHandler;
-        this.config = config;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public BRPluginHandler getPluginHandler() {
         return pluginHandler;
-    }
-
-    public BREngineConfig getBREngineConfig() {
-        return config;
     }
 
     protected void keep(Closeable stream) {
