@@ -29,7 +29,7 @@ object AiUnitPluginManager {
     /**
      * Read once, on first use, and reused for every query, registration and removal.
      */
-    private val sceneName: String by lazy { RealTimeAsrHelper.getSceneName() }
+    private val sceneNameValue: String by lazy { RealTimeAsrHelper.getSceneName() }
 
     /**
      * 弹Toast前的前置检查（隐私协议、配置更新、插件下载等步骤）
@@ -174,7 +174,7 @@ object AiUnitPluginManager {
         }
     }
 
-    private fun getSceneName(): String = sceneName
+    private fun getSceneName(): String = sceneNameValue
 
 
     /**

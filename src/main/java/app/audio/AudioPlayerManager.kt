@@ -8,7 +8,7 @@ import android.content.Context
 import app.audio.api.AudioManager
 import app.audio.api.ErrorCause
 import app.audio.api.PlayerListener
-import app.audio.api.ServiceStateCallback
+import servicestate.ServiceStateCallback
 import audio.voice.config.AudioConfig
 import audio.voice.config.VoiceConfigMapper
 import audio.voice.config.VoiceConfigMapper.VoiceType
@@ -62,8 +62,8 @@ class AudioPlayerManager : AudioManager {
         AppScopeConfig.instance.launch(scope) {
             // On each connect the missing players are created and attached to listenerProxy.
             // Players that still exist are kept, so their listener is not attached twice.
-            IxneLixHelper.vDLinker.startLink(context, object : ServiceStateCallback {
-                override fun onStateChange(isOn: Boolean) {
+            IxneLixHelper.instance.startLink(context, object : ServiceStateCallback {
+                override fun onAvailabilityChanged(isOn: Boolean) {
                     LogUtils.debug("AudioPlayerManager", "onVDLinkServiceStateChange: $isOn")
                     AppScopeConfig.instance.launch(scope) {
                         if (isOn) {

@@ -6,6 +6,9 @@ import aicall.util.ScopeDomain
 import android.content.Context
 import kotlinx.coroutines.launch
 import ixnelix.IxneLixHelper
+import audio.record.CallAudioRecorder
+import audio.record.listener.RecordFailedCause
+import servicestate.ServiceStateCallback
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,16 +18,16 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AudioRecordManager: AudioPipeline {
     companion object {
-        private val instance: AudioPipeline by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instanceHolder: AudioPipeline by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AudioRecordManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = instanceHolder
     }
 
     private var callRecorder: CallAudioRecorder? = null
     private val scope by lazy {
-        ScopeDomain.getLimitedIoDispatcher()
+        ScopeDomain.limitedIoDispatcher
     }
 
     /**
@@ -73,21 +76,19 @@ class AudioRecordManager: AudioPipeline {
     }
 
     override fun connect(context: Context) {
-        AppScopeConfig.launch(scope) {
-            val vdLinker = IxneLixHelper.getVDLinker()
+        AppScopeConfig.instance.launch(scope) {
+            val vdLinker = IxneLixHelper.instance
             vdLinker.startLink(context, object : ServiceStateCallback {
-                override fun onServiceStateChanged(serviceAvailable: Boolean) {
+                override fun onAvailabilityChanged(serviceAvailable: Boolean) {
                     LogUtils.debug("AudioRecordManager", "onVDLinkServiceStateChange: $serviceAvailable")
                     // Recorder setup runs in scope, the same scope release() uses, instead of
                     // inline in the linker callback.
-                    AppScopeConfig.launch(scope) {
+                    AppScopeConfig.instance.launch(scope) {
                         if (serviceAvailable) {
                             // The recorder is created once and reused, but prepare() and
                             // startRecording() run again on every "available" event.
                             if (callRecorder == null) {
-                                callRecorder = CallAudioRecorder(context).apply {
-                                    callback = recorderCallbackWithStatus
-                                }
+                                callRecorder = CallAudioRecorder(context, recorderCallbackWithStatus)
                             }
                             callRecorder?.apply {
                                 prepare()
@@ -109,10 +110,10 @@ class AudioRecordManager: AudioPipeline {
      * released one.
      */
     override fun release() {
-        AppScopeConfig.launch(scope) {
+        AppScopeConfig.instance.launch(scope) {
             callRecorder?.release()
             callRecorder = null
-            IxneLixHelper.getVDLinker().stopLink()
+            IxneLixHelper.instance.stopLink()
         }
     }
 }

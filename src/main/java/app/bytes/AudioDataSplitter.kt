@@ -35,7 +35,7 @@ object AudioDataSplitter {
             }
         }
         // On Qualcomm devices the pair comes back as (right, left).
-        return if (CallLocaleUtils.isQualcommDevice) {
+        return if (CallLocaleUtils.isQualcommDevice()) {
             Pair(right, left)
         } else {
             Pair(left, right)

@@ -3,15 +3,15 @@ package app.translate
 import aicall.util.LogUtils
 import android.os.Message
 import app.vellalix2.VellaLixManager
-import statemachine.CallStateReporter
-import statemachine.State
+import com.android.internal.util.StateMachine
+import com.android.internal.util.State
 
 /**
  * Flat state machine: every state is added without a parent and it starts in pendingState as soon
  * as it is constructed.
  */
 class TranslateStateMachine(name: String, vellaLixManager: VellaLixManager) :
-    CallStateReporter(name) {
+    StateMachine(name) {
 
     /**
      * Nullable, so every call below is guarded; with null, states still change but no session or

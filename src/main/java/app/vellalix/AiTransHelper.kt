@@ -5,9 +5,9 @@ import app.base.LanguageCode
 import app.base.RecognitionResultType
 import app.base.TranslateDirection
 import app.codec.PayloadCodec
-import app.listener.TranslateCallback
-import app.request.TranslateRequest
-import app.res.R
+import api.TranslateCallback
+import model.TranslateRequest
+import com.oplus.aicallassis.R
 import aicall.util.AppScopeConfig
 import aicall.util.LogUtils
 import com.oplus.aiunit.translation.RealTimeAsrHelper
@@ -110,7 +110,7 @@ class AiTransHelper {
             if (ackMessage.msgId == null) {
                 return
             }
-            transListener?.onMtResult(
+            transListener?.onNmtResult(
                 2,
                 filterRiskWords(ackMessage.extend, ackMessage.targetText!!),
                 downTimestamp,
@@ -147,7 +147,7 @@ class AiTransHelper {
 
             //上报错误透传给外部
             if (result.code == 100201 || result.code == 100105 || result.code == 100204 || result.code == 100203) {
-                transListener?.onError(result.code)
+                transListener?.onState(result.code)
             }
 
             // Errors above are forwarded before this check, so they reach the listener even for an
@@ -217,7 +217,7 @@ class AiTransHelper {
             if (ackMessage.msgId == null) {
                 return
             }
-            transListener?.onMtResult(
+            transListener?.onNmtResult(
                 2,
                 filterRiskWords(ackMessage.extend, ackMessage.targetText!!),
                 upTimestamp,
@@ -245,7 +245,7 @@ class AiTransHelper {
             }
 
             if (result.code == 100205) {
-                transListener?.onError(result.code)
+                transListener?.onState(result.code)
             }
 
             // Only the up code 100205 is forwarded. It is sent before the record check, like in
@@ -330,7 +330,6 @@ class AiTransHelper {
         // asrHelper is set to null below, so the next startVellaLix builds a new helper.
         asrHelper?.endAsr(downOrUp, recordId)
         asrHelper?.releaseAsr(downOrUp)
-        asrHelper = null
         upAudioId = 0
         downAudioId = 0
         releaseAudioProcessor(downOrUp)
@@ -437,6 +436,7 @@ class AiTransHelper {
                 // reaches the caller.
                 val buffer = ShortBuffer.wrap(audioProcessor.toShortArray(audioBytes!!))
                 audioProcessor.feed(buffer)
+                if (downOrUp) transListener?.onVoiceData(audioBytes) else transListener?.onPartialBytes(audioBytes)
             }.onFailure { error -> LogUtils.error(TAG, "onAudio(), pcm =" + error.message) }
             return
         }
@@ -452,9 +452,9 @@ class AiTransHelper {
             // A null decode result sends nothing to the listener.
             pcm?.let { output ->
                 if (downOrUp) {
-                    transListener?.onDownAudio(output)
+                    transListener?.onVoiceData(output)
                 } else {
-                    transListener?.onUpAudio(output)
+                    transListener?.onPartialBytes(output)
                 }
             }
         }.onFailure { error ->
@@ -631,6 +631,7 @@ class AiTransHelper {
         }
 
         transListener = null
+        asrHelper = null
         // Cleared ids no longer match late callbacks from the ended records, so those callbacks
         // are ignored.
         upRecordId = ""

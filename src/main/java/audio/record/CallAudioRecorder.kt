@@ -12,7 +12,8 @@ import ixnelix.IxneLixHelper
  */
 internal class CallAudioRecorder(
     context: Context,
-) : BaseAudioRecorder() {
+    listener: app.audio.RecordErrorListener?,
+) : BaseAudioRecorder(listener) {
 
     companion object {
         private const val TAG = "CallAudioRecorder"
@@ -47,7 +48,7 @@ internal class CallAudioRecorder(
      */
     init {
         try {
-            val linker = IxneLixHelper.getInstance().getVDLinker()
+            val linker = IxneLixHelper.instance.getVDLinker()
             if (linker != null) {
                 audioRecord = VDAudioRecord.createRecord(linker, SOURCE_AUDIO, callback)
                 // ready
@@ -97,7 +98,7 @@ internal class CallAudioRecorder(
         }
 
         if (state == 3) {
-            listener?.onRecordStarted()
+            listener?.onRecordStart()
         }
     }
 

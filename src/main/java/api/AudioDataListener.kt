@@ -1,0 +1,9 @@
+package api
+
+/**
+ * Receives synthesised tip audio, then onFinish.
+ */
+interface AudioDataListener {
+    fun onAudioData(data: ByteArray)
+    fun onFinish()
+}

@@ -1,0 +1,6 @@
+package app.audio.api
+
+enum class ErrorCause {
+    CREATE_FAILED,
+    WRITE_FAILED
+}

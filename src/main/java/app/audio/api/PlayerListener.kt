@@ -1,0 +1,6 @@
+package app.audio.api
+
+interface PlayerListener {
+    fun onPlayerStateChange(isOn: Boolean)
+    fun onError(cause: ErrorCause)
+}

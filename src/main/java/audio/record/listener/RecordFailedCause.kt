@@ -1,0 +1,7 @@
+package audio.record.listener
+
+enum class RecordFailedCause {
+    INIT_FAILED,
+    RECORD_FAILED,
+    STOP_FAILED
+}
