@@ -9,7 +9,7 @@ import aicall.service.ServiceCallback
 import aicall.util.LogUtils
 import aicall.util.ScopeDomain
 import aicall.util.ServiceLoaderUtils
-import aicall.util.SettingObserverHelper
+import aicall.util.AiCallSettingUtils as SettingObserverHelper
 import android.content.Context
 import android.content.Intent
 import android.database.ContentObserver
@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -77,16 +78,16 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
      * A null support flag leaves every state untouched; false sets translate to 0 without
      * refreshing the voice switches.
      */
-    fun onIntentReceived(intent: Intent) {
-        IntentUtils.prepare(intent)
+    fun onIntentReceived(intent: Intent?) {
+        IntentUtils.handleIntent(intent)
         val supportFlag = IntentUtils.getSupportFlag(intent)
         if (supportFlag != null) {
             aiCallTranslateState.value = booleanToInt(supportFlag)
             if (supportFlag) {
                 val localPlayVoiceSwitch =
-                    SettingObserverHelper.isLocalPlayVoiceOn()
+                    SettingObserverHelper.isLocalPlayVoiceSwitchOn()
                 val otherPlayVoiceSwitch =
-                    SettingObserverHelper.isOtherPlayVoiceOn()
+                    SettingObserverHelper.isOtherPlayVoiceSwitchOn()
                 this.localPlayVoiceSwitch.value =
                     booleanToInt(
                         localPlayVoiceSwitch
@@ -106,7 +107,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
         scope.launch {
             // collectLatest cancels an unfinished block when a newer result arrives. Only what ==
             // 403 turns the switch on and reloads; other results are just logged.
-            priorityDisplayHelper?.resultFlow?.collectLatest {
+            priorityDisplayHelper?.messageFlow()?.filterNotNull()?.collectLatest {
                 LogUtils.debug(
                     TAG,
                     "injectPriorityDisplayHelper: ${it.what}=$it"
@@ -127,9 +128,9 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
     fun isVoicePlaybackAvailable(): Boolean =
         MelroDexUtils.isMelroDexAvailable()
 
-    fun initRepository(context: Context) {
+    fun initRepository(context: Context?) {
         scope.launch {
-            repository?.initialize(context, null)
+            repository?.init(context, null)
         }
         syncSwitchStates()
     }
@@ -184,7 +185,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
 
     fun syncSwitchStates() {
         scope.launch {
-            SettingObserverHelper.refreshSwitchStates()
+            SettingObserverHelper.useAiCall()
         }
     }
 
@@ -248,7 +249,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
         // The callback is unregistered inside the coroutine before the scope is cancelled, so
         // cancellation cannot skip it.
         scope.launch {
-            repository?.unregisterCallback(this@AiCallTranslateSettingsViewModel)
+            repository?.removeListener(this@AiCallTranslateSettingsViewModel)
             scope.cancel()
         }
     }
@@ -261,8 +262,8 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
             activity?.also {
                 activityRef = WeakReference(it)
             }?.run {
-                repository?.bindLifecycle(lifecycle)
-                repository?.registerCallback(
+                repository?.attachLifecycle(lifecycle)
+                repository?.addListener(
                     this@AiCallTranslateSettingsViewModel
                 )
                 // Without a repository nothing can report login, so it is taken as logged in and
@@ -272,11 +273,11 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
                         booleanToInt(true)
                 }
 
-                priorityDisplayHelper?.putResult(
+                priorityDisplayHelper?.dispatchCheckResult(
                     "key_account_IMPL",
                     repository
                 )
-                priorityDisplayHelper?.putResult(
+                priorityDisplayHelper?.dispatchCheckResult(
                     "key_login_flow",
                     loginState
                 )
@@ -296,17 +297,17 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
             }
 
             val callTranslate =
-                SettingObserverHelper.useAiCall()
+                SettingObserverHelper.isTranslateSwitchOn()
             val localPlayVoiceSwitch =
-                SettingObserverHelper.isLocalPlayVoiceOn()
+                SettingObserverHelper.isLocalPlayVoiceSwitchOn()
             val localPlayVoiceType =
                 SettingObserverHelper.getLocalPlayVoiceType()
             val otherPlayVoiceSwitch =
-                SettingObserverHelper.isOtherPlayVoiceOn()
+                SettingObserverHelper.isOtherPlayVoiceSwitchOn()
             val otherPlayVoiceType =
                 SettingObserverHelper.getOtherPlayVoiceType()
             val statementState =
-                SettingObserverHelper.getStatementState()
+                SettingObserverHelper.getTranslateState()
 
             aiCallTranslateState.value = booleanToInt(callTranslate)
             this@AiCallTranslateSettingsViewModel.localPlayVoiceSwitch.value =

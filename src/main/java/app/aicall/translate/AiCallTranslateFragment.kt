@@ -2,7 +2,7 @@ package app.aicall.translate
 
 import ai.cyrara.MelroDexUtils
 import ai.call.settings.FeatureItem
-import analytics.EventTracker
+import track.EventTracker
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
@@ -59,7 +59,7 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
         if (viewModel?.isVoicePlaybackAvailable() != true) return
         val banner = findPreference<BannerPreference>("key_ai_call_banner") ?: return
         val items = arrayListOf(FeatureItem(bannerStyle, null, AiCallStrings.bannerText))
-        banner.setDatas(items)
+        banner.bindData(items)
         banner.setIndicatorVisibility(View.GONE)
     }
 
@@ -75,11 +75,11 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
             showBanner()
             groupBanner.isVisible = true
             // The switch takes the page title, which here is the voice-playback title.
-            translateSwitch.title = title
+            translateSwitch.title = getTitle()
             findPreference<TopTipsPreference>("key_top_tips")?.let {
-                it.setTopTipsType(AiCallFeatureKeys.topTipsType)
+                it.setTipsKey(AiCallFeatureKeys.topTipsType)
                 it.setTipsIcon(DrawableResIds.topTipsIcon)
-                it.setText(AiCallStrings.topTipsText)
+                it.setTipsSummary(AiCallStrings.topTipsText)
                 it.setOnTipsClickListener {
                     viewModel?.initRepository(activity)
                 }
@@ -239,7 +239,7 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        PriorityDisplayHelper.handleConfigurationChanged(newConfig)
+        PriorityDisplayHelper.dispatchConfigChange(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -251,14 +251,14 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
             activity?.finish()
             return
         }
-        val priorityDisplayHelper = PriorityDisplayHelper.create(activity)
+        val priorityDisplayHelper = PriorityDisplayHelper.create2(activity)
         // Preferences must exist before refreshPreferences and the collectors, which look them up
         // by key.
         addPreferencesFromResource(AiCallPreferencesXml.translatePreferences)
         refreshPreferences()
         // Collectors are started before loadSettings, so values it produces reach the preferences.
         collectViewModelFlows(viewModel)
-        viewModel?.attachPriorityDisplayHelper(priorityDisplayHelper)
+        viewModel?.injectPriorityDisplayHelper(priorityDisplayHelper)
         viewModel?.loadSettings(activity)
     }
 
@@ -277,7 +277,7 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
                             // flips back to the state it had before this click.
                             val blocked = self.viewModel?.bindStatementLifecycle(self.activity, isOn) ?: false
                             if (blocked) isChecked = !isOn
-                            EventTracker.track(self.activity, "tr_switch", "switch", if (isOn) "1" else "0")
+                            EventTracker.trackEvent(self.activity, "tr_switch", "switch", if (isOn) "1" else "0")
                             return true
                         }
                         "key_ai_call_translate_local_play_switch" -> {
@@ -291,6 +291,7 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
                             self.viewModel?.updateLocalPlayVoice(isChecked)
                             return true
                         }
+                        else -> {}
                     }
                 }
             }

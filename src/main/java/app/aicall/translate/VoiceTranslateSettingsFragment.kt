@@ -17,6 +17,7 @@ import com.coui.appcompat.seekbar.COUISeekBar
 import com.oplus.aicallassis.settings.statement.PriorityDisplayHelper
 import com.oplus.aicallassis.settings.translate.ui.VoiceSpeedSeekBarPreference
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class VoiceTranslateSettingsFragment : ToolbarPreferenceFragment() {
@@ -34,11 +35,11 @@ class VoiceTranslateSettingsFragment : ToolbarPreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        val priorityDisplayHelper = PriorityDisplayHelper.create(activity)
+        val priorityDisplayHelper = PriorityDisplayHelper.create2(activity)
         lifecycle.coroutineScope.launch {
             // These collectors run on the lifecycle scope, so they stop when the fragment's
             // lifecycle is destroyed.
-            priorityDisplayHelper.resultFlow.collect {
+            priorityDisplayHelper.messageFlow().filterNotNull().collect {
                 // 收到 what 为 2 的消息时关闭页面
                 if (it.what == 2) {
                     activity?.finish()
@@ -263,7 +264,7 @@ class VoiceTranslateSettingsFragment : ToolbarPreferenceFragment() {
     
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        PriorityDisplayHelper.onConfigurationChanged(newConfig)
+        PriorityDisplayHelper.dispatchConfigChange(newConfig)
     }
     
     

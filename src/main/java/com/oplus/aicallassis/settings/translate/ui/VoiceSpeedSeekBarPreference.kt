@@ -8,7 +8,7 @@ import com.coui.appcompat.contextutil.COUIContextUtil
 import com.coui.appcompat.preference.COUIPreference
 import com.coui.appcompat.seekbar.COUISectionSeekBar
 import com.coui.appcompat.seekbar.COUISeekBar
-import res.R
+import com.oplus.aicallassis.R
 
 class VoiceSpeedSeekBarPreference(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
 

@@ -1,0 +1,11 @@
+package aicall.common;
+
+import com.oplus.aicallassis.R;
+
+/**
+ * Title and summary of the AI-unit model download dialog.
+ */
+public abstract class AiCallStrings {
+    public static int AI_UNIT_ID = R.string.ai_unit_download_title;
+    public static int AI_UNIT_SCENE = R.string.ai_unit_download_summary;
+}

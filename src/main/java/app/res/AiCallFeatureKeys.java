@@ -1,0 +1,13 @@
+package app.res;
+
+import com.oplus.aicallassis.R;
+
+/**
+ * Banner images per form factor and the top-tips type of the call-translate page.
+ */
+public abstract class AiCallFeatureKeys {
+    public static int tabletBanner = R.drawable.ai_call_translate_banner_tablet;
+    public static int foldBanner = R.drawable.ai_call_translate_banner_fold;
+    public static int defaultBanner = R.drawable.ai_call_translate_banner_default;
+    public static int topTipsType = R.integer.ai_call_translate_top_tips_type;
+}
