@@ -2,11 +2,12 @@ package com.oplus.aicallassis.settings.statement
 
 import aicall.service.AiCallService
 import android.os.Message
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import privacy.PrivacyHost
 
 class AccountStatementHandler : StatementHandler {
@@ -15,14 +16,14 @@ class AccountStatementHandler : StatementHandler {
     private var accountHandler: AiCallService? = null
 
     //登录状态监听器
-    private var loginFlow: l_2<Int>? = null
+    private var loginFlow: StateFlow<Int>? = null
 
     /**
      * Answers 401 when login state is 1 or the account check passes, and 402 when the host is gone
      * or the check fails.
      */
     override suspend fun checkStatus(
-        weakReference: WeakReference<h_2>?,
+        weakReference: WeakReference<FragmentActivity>?,
         statementDialogMsg: Message?,
         startAppMsg: Message?
     ): Message {
@@ -45,7 +46,7 @@ class AccountStatementHandler : StatementHandler {
             delay(400L)
         }
         val result = suspendCancellableCoroutine<Boolean> { cont ->
-            accountHandler?.checkAccountStatement(host, cont)
+            accountHandler?.init(host, cont) ?: cont.resume(true)
         }
         return Message.obtain().apply {
             what = if (result) {
@@ -66,7 +67,7 @@ class AccountStatementHandler : StatementHandler {
         }
 
         "key_login_flow" -> {
-            loginFlow = any as? l_2<Int>
+            loginFlow = any as? StateFlow<Int>
             true
         }
 

@@ -21,8 +21,8 @@ import app.settings.PagerLauncher
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.statement.COUIFullPageStatement
 import html.HtmlTagHandler
-import statistics.StatisticsReporter
-import theme.R
+import track.EventTracker
+import com.oplus.aicallassis.R
 
 class AiCallStatementFragment : ToolbarPreferenceFragment() {
     /**
@@ -144,10 +144,10 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
                 // becomes disabled.
                 AiCallSettingUtils.setStatementState(false)
                 refreshPreference(statementPreference)
-                StatementDialogHandler.onStatementExit()
+                StatementDialogHandler.notifyPriorityDisplay()
                 bottomSheetDialog.dismiss()
                 //退出声明上报埋点
-                StatisticsReporter.report(activity, "tr_statement", "statement", "2")
+                EventTracker.trackEvent(activity, "tr_statement", "statement", "2")
             }
         })
         val htmlTagHandler = HtmlTagHandler(activity)

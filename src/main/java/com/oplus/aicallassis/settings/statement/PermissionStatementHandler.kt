@@ -3,7 +3,7 @@ package com.oplus.aicallassis.settings.statement
 import aicall.resources.AiCallStrings
 import ai.cyrara.AiUnitPluginManager
 import android.os.Message
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 import privacy.PrivacyHost
 
@@ -19,7 +19,7 @@ class PermissionStatementHandler : StatementHandler {
      * 权限弹窗校验
      */
     override suspend fun checkStatus(
-        weakReference: WeakReference<h_2>?,
+        weakReference: WeakReference<FragmentActivity>?,
         statementDialogMsg: Message?,
         startAppMsg: Message?
     ): Message? {

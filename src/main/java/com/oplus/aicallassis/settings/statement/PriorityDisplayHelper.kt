@@ -31,7 +31,7 @@ class PriorityDisplayHelper : MessageHandler {
         StatementDialogHandler(),
         AccountStatementHandler(),
         PermissionStatementHandler(),
-    ).sortedBy { it.statementType }.toTypedArray()
+    ).sortedBy { it.getStatementType() }.toTypedArray()
 
     init {
         // Every checker is attached before any check can run.
@@ -101,7 +101,7 @@ class PriorityDisplayHelper : MessageHandler {
                 retObj = checker.checkStatus(viewWeakRef, msg, retObj)
                 LogUtils.debug(
                     TAG,
-                    "check order ${checker.statementType}, resultCode ${retObj?.what}"
+                    "check order ${checker.getStatementType()}, resultCode ${retObj?.what}"
                 )
                 emit(retObj)
                 // 402 ends the chain at once. 403 is sent only when the last checker returns 401.

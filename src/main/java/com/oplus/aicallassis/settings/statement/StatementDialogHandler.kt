@@ -22,12 +22,13 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import privacy.StatementHost
 import privacy.ThirdPartyListFragment
-import res.R
+import com.oplus.aicallassis.R
 import track.EventTracker
 import java.lang.ref.WeakReference
 
@@ -127,7 +128,7 @@ class StatementDialogHandler : StatementHandler {
         textView.movementMethod = LinkMovementMethod.getInstance()
         // 监听宿主发来的消息
         val job = activity.lifecycle.coroutineScope.launch {
-            host?.messageFlow?.collect(MessageCollector(alertDialog, builder, contRef, this@StatementDialogHandler))
+            host?.messageFlow()?.filterNotNull()?.collect(MessageCollector(alertDialog, builder, contRef, this@StatementDialogHandler))
         }
         alertDialog.setOnDismissListener {
             onDismiss(job, it)
@@ -205,7 +206,7 @@ class StatementDialogHandler : StatementHandler {
             val msg = Message.obtain()
             msg.what = 1
             msg.arg1 = builder.hashCode()
-            it.sendMessage(msg)
+            it.handleMessage(msg)
         }
         ScopeDomain.resumeSafely(contRef, buildMessage(
             401, true))

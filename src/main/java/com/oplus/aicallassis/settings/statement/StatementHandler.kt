@@ -1,7 +1,7 @@
 package com.oplus.aicallassis.settings.statement
 
 import android.os.Message
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 import privacy.PrivacyHost
 
@@ -9,7 +9,7 @@ interface StatementHandler {
     fun getStatementType(): Int
 
     suspend fun checkStatus(
-        weakReference: WeakReference<h_2>?,
+        weakReference: WeakReference<FragmentActivity>?,
         statementDialogMsg: Message?,
         startAppMsg: Message?
     ): Message?
