@@ -79,9 +79,9 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     private val service: AiCallService?
         get() = serviceLazy.value
 
-    fun attachContext(context: Context) {
+    fun attachContext(context: Context?) {
         scope.launch {
-            service?.attachContext(context, null)
+            service?.init(context, null)
         }
         // Both coroutines run on Dispatchers.Default, so useAiCall may run before attachContext
         // has finished.
@@ -144,7 +144,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
         }
 
     }
-    override fun refreshState() {
+    override fun onComplete() {
         initAndLoadDatas()
     }
 
@@ -157,7 +157,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
                 // Re-initialisation only happens when the agreement actually changes, but the
                 // state is always stored.
                 if (newState != statementAgreeState.value) {
-                    bindLifecycleOwner()
+                    statementAgreeState.value = newState; initAndLoadDatas()
                     AiCallSettingsUtils.initAigcValue(AppContextHolder.context, this)
                 }
                 statementAgreeState.value = newState
@@ -171,7 +171,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
         // Cancelling inside the coroutine lets unregisterListener run first; cancelling before the
         // launch would drop it.
         scope.launch {
-            service?.unregisterListener(this@AiCallAssistantSettingsViewModel)
+            service?.removeListener(this@AiCallAssistantSettingsViewModel)
             scope.cancel()
         }
     }
@@ -186,18 +186,19 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
         }
         scope.launch {
             lifecycleOwner?.also {
-                service?.bindLifecycleOwner(it)
-                service?.registerListener(this@AiCallAssistantSettingsViewModel)
+                service?.attachLifecycle(it.lifecycle)
+                service?.addListener(this@AiCallAssistantSettingsViewModel)
                 // Without a service the statement is treated as agreed
                 if (service == null) {
                     statementAgreeState.value = 1
+                    initAndLoadDatas()
                 }
             }
         }
     }
 
 
-    fun handleIntent(intent: Intent) = IntentUtils.handleIntent(intent)
+    fun handleIntent(intent: Intent?) = IntentUtils.handleIntent(intent)
 
     fun isFeatureSupported(): Boolean {
         return AiCyraraUtils.isAiCyraraSupported()
@@ -249,7 +250,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
                 "onChange: initAndLoadDatas ${modelRef.get()}"
             )
             // No owner is passed, so the service is not bound again here.
-            modelRef.get()?.bindLifecycleOwner()
+            modelRef.get()?.initAndLoadDatas()
         }
     }
 }

@@ -136,7 +136,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
     private fun setupTopTipsPref() {
         findPreference<TopTipsPreference>("key_top_tips")?.apply {
             setTipsKey(AiCallFeatureKeys.TOP_TIPS_KEY)  // 设置Key
-            setTipsIcon(DrawableResIds.TOP_TIPS_ICON)  // 设置图标
+            setTipsIcon(DrawableResIds.topTipsIcon)  // 设置图标
             setTipsSummary(AiCallStrings.TOP_TIPS_SUMMARY)  // 设置提示内容
             setOnTipsClickListener {  // 设置点击事件：调用ViewModel的attachContext方法
                 viewModel?.attachContext(activity)
@@ -325,7 +325,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
         // This must run after addPreferencesFromResource, because each collector looks up its
         // preference by key when a value arrives.
         observeViewModel(viewModel)  // 观察ViewModel状态
-        viewModel?.bindLifecycleOwner(lifecycle)  // 传递Lifecycle给ViewModel
+        viewModel?.bindLifecycleOwner(this)  // 传递Lifecycle给ViewModel
     }
 
     /**
@@ -383,7 +383,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         findPreference<BannerPreference>("key_ai_call_banner")?.let {
-            outState.putInt("key_ai_call_banner", it.getCurrentPosition())
+            outState.putInt("key_ai_call_banner", it.currentPosition)
         }
     }
 

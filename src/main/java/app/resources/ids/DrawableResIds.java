@@ -11,4 +11,5 @@ public abstract class DrawableResIds {
     public static int drawableE = 0x7f080379;
     public static int drawableF = 0x7f080393;
     public static int defaultIcon = com.oplus.aicallassis.R.drawable.search_default_icon;
+    public static int topTipsIcon = com.oplus.aicallassis.R.drawable.top_tips_icon;
 }

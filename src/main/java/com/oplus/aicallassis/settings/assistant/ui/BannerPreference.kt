@@ -46,8 +46,8 @@ class BannerPreference @JvmOverloads constructor(
     }
 
     private fun bindHolder(holder: PreferenceViewHolder) {
-        // Views are wired only on the first bind. Later binds keep the first holder and its views.
-        if (this.holder == null) {
+        // Views are wired again whenever the list binds this row into another holder.
+        if (this.holder !== holder) {
             this.holder = holder
             viewPager = holder.itemView.findViewById(ViewIds.VIEW_PAGER)
             indicator = holder.itemView.findViewById(ViewIds.INDICATOR)
@@ -108,8 +108,8 @@ class BannerPreference @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         bindHolder(holder)
-        // Passes the stored holder, not the argument, so super always gets the first holder.
-        super.onBindViewHolder(this.holder)
+        // Super binds the holder the list passed, so a recycled row gets its title and click.
+        super.onBindViewHolder(holder)
     }
 
     fun setIndicatorVisibility(visibility: Int) {
