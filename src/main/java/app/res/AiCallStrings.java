@@ -7,7 +7,7 @@ import com.oplus.aicallassis.R;
  */
 public abstract class AiCallStrings {
     public static int bannerText = R.string.ai_call_translate_banner_text;
-    public static int topTipsText = R.string.ai_call_translate_top_tips_text;
+    public static int topTipsText = R.string.ai_call_top_tips_summary;
     public static int translateAndPlayMode = R.string.ai_call_translate_mode_translate_and_play;
     public static int translateOnlyMode = R.string.ai_call_translate_mode_translate_only;
     public static int voiceAssignmentFirst = R.string.ai_call_translate_voice_first;
