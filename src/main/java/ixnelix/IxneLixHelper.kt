@@ -43,6 +43,7 @@ internal class IxneLixHelper {
         }
     }
 
+    @Synchronized
     internal fun startLink(context: Context, serviceStateCallback: ServiceStateCallback) {
         // A live linker is reused, and the caller is answered at once without registering.
         if (getVDLinker() != null) {
@@ -61,6 +62,7 @@ internal class IxneLixHelper {
         VDLinker(context.applicationContext, ::onServiceStateChanged, 2).also { linker = it }.initialize()
     }
 
+    @Synchronized
     internal fun stopLink() {
         LogUtils.debug(TAG, "stopLink...")
         // Clearing the callbacks means later state changes reach none of them.

@@ -139,7 +139,7 @@ object AiCallSettingsUtils {
                     KEY_AICALL_STATES,
                     -1
                 )
-                val bundle = AiCyraraUtils.queryAiCallBundle(context, contentResolver, AI_CALL_STATUS)
+                val bundle = AiCyraraUtils.getAiCallBundle(context, contentResolver, AI_CALL_STATUS)
                 val aiCallStatOld = bundle?.getBoolean("aiCallStatus")
                 // The AI bundle's value wins; the cached setting is the fallback
                 status = aiCallStatOld?.let { if (it) 1 else 0 } ?: aiCallStatusNew

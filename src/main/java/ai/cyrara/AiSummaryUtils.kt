@@ -11,7 +11,7 @@ import app.base.AppContextHolder
 import com.oplus.aiunit.core.data.c_2
 import com.oplus.aiunit.toolkits.a_2
 import com.oplus.os.OplusBuild
-import common.R
+import com.oplus.aicallassis.R
 import settings.SettingsSecure
 import java.util.Locale
 

@@ -75,7 +75,7 @@ object MelroDexUtils {
     private val getAllSupport get() = allSupport.value
 
     @JvmStatic
-    val isDefaultTranslateDisplay get() = defaultTranslateDisplay.value
+    fun isDefaultTranslateDisplay() = defaultTranslateDisplay.value
 
     @JvmStatic
     fun isMelroDexSupported(): Boolean {
@@ -90,7 +90,7 @@ object MelroDexUtils {
         // these features never run together.
         val flag = isMelroDexSupported() &&
                 !AiCyraraUtils.isAiCyraraSupported()  &&
-                !AiSummaryUtils.isAiSummaryEnabled
+                !AiSummaryUtils.isAiSummaryEnabled()
         return flag
     }
 

@@ -1,6 +1,6 @@
 package com.oplus.aicallassistant.transcenter
 
-import aicall.AiCallService
+import aicall.service.AiCallService
 import aicall.db.CallRecordDatabase
 import aicall.util.AiCallSettingUtils
 import aicall.util.LogUtils
@@ -174,7 +174,7 @@ class AICallTranslateService : Service() {
             config.txLanguage = SettingsPrefs.getSetting(appContext, TX_LANGUAGE)
 
             // rxLanguage is null when the number has no stored record.
-            config.rxLanguage = result?.rxLanguage
+            config.rxLanguage = result?.targetLang
             return config
         }
 
@@ -200,7 +200,7 @@ class AICallTranslateService : Service() {
                 // When no AiCallService is loaded, the AI call availability check counts as
                 // passed.
                 3 -> AiCallSettingUtils.isStatementAccepted()
-                    && (ServiceLoaderUtils.loadFirst(AiCallService::class.java)?.isAiCallAvailable()?:true)
+                    && (ServiceLoaderUtils.loadFirst(AiCallService::class.java)?.isReady()?:true)
                     && AiUnitPluginManager.isPluginReady()
                     && AiCallSettingUtils.isTranslateSwitchOn()
                 else -> false
@@ -303,8 +303,8 @@ class AICallTranslateService : Service() {
                 callId = settingsParams?.callId
                 this.timestamp = timestamp
                 // isEnd is stored as the rx flag.
-                rx = isEnd
-                translation = true
+                isRx = isEnd
+                isTranslation = true
                 data = mtText
                 this.msgId = msgId
                 // The translation counts as complete only when the last ASR segment was marked
@@ -358,8 +358,8 @@ class AICallTranslateService : Service() {
             asrData?.apply {
                 callId = settingsParams?.callId
                 this.timestamp = timestamp
-                rx = isRx
-                translation = false
+                this.isRx = isRx
+                isTranslation = false
                 data = asrText
                 isComplete = isEnd
                 this.msgId = msgId
