@@ -13,9 +13,8 @@ import com.coui.appcompat.preference.COUIPreference
  */
 class ClickableWhenDisablePreference @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : COUIPreference(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : COUIPreference(context, attrs) {
     private var showDisabled = false
 
     /** False while the row is shown greyed. */

@@ -16,9 +16,8 @@ import com.oplus.aicallassis.R
  */
 class TopTipsPreference @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : COUIPreference(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : COUIPreference(context, attrs) {
     private var tipsKey: Int = 0
     @DrawableRes
     private var tipsIcon: Int = 0
