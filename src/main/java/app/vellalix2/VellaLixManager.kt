@@ -43,9 +43,14 @@ open class VellaLixManager protected constructor() : TranslateCallback {
 
     private val recordListener = object : RecordErrorListener {
         override fun onServiceStateChanged(serviceAvailable: Boolean) {
-            if (!serviceAvailable || started || machine == null) return
+            // The machine starts the session from its constructor, so the link can come up before
+            // initCall has stored it: the manager's lock waits for initCall.
+            val m = synchronized(this@VellaLixManager) {
+                if (!serviceAvailable || started) return
+                machine ?: return
+            }
             started = true
-            listOf(0, 1, 5).forEach { machine?.sendMessage(it) }
+            listOf(0, 1, 5).forEach { m.sendMessage(it) }
             listeners.forEach { it.onTransStartSuccess(callId) }
         }
 

@@ -1,6 +1,9 @@
 package com.oplus.aicallassistant.transcenter
 
 import aicall.db.CallRecordDatabase
+import aicall.service.AiCallService
+import aicall.util.AiCallSettingUtils
+import aicall.util.ServiceLoaderUtils
 import app.stats.TransErrorReporter
 import app.vellalix2.VellaLixManager
 import com.oplus.aiunit.toolkits.a_2
@@ -10,11 +13,13 @@ import keystore.SoftwareKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AICallTranslateServiceTest {
@@ -80,5 +85,45 @@ class AICallTranslateServiceTest {
         Thread.sleep(300)
         assertEquals(heard, host.errors)
         assertTrue(host.asr.isEmpty() && RealTimeAsrHelper.channels().isEmpty())
+    }
+
+    @Test
+    fun languagesOfANumberRoundTrip() {
+        val svc = InCallHost(app).also { this.host = it }.service
+        svc.setLanguage(TransSettingsParams(callNumber = "138 0013 8000", rxLanguage = "en", txLanguage = "zh"))
+        val got = svc.getLanguage("13800138000")
+        assertEquals("en", got.rxLanguage)
+        assertEquals("zh", got.txLanguage)
+    }
+
+    @Test
+    fun translationIsOfferedOnlyWhenAllItsConditionsHold() {
+        val svc = InCallHost(app).also { this.host = it }.service
+        AiCallSettingUtils.setStatementState(true)
+        // Whatever account layer is loaded decides the sign-in part; none counts as ready.
+        val signedIn = ServiceLoaderUtils.loadFirst(AiCallService::class.java)?.isReady() ?: true
+        assertEquals(signedIn, svc.isFuncEnabled(3))
+        a_2.downloadState = com.oplus.aiunit.core.data.c_2.DOWNLOAD_NEED
+        assertFalse(svc.isFuncEnabled(3))
+        a_2.reset()
+        AiCallSettingUtils.setTranslateSwitch(false)
+        assertFalse(svc.isFuncEnabled(3))
+        AiCallSettingUtils.setTranslateSwitch(true)
+        AiCallSettingUtils.setStatementState(false)
+        assertFalse(svc.isFuncEnabled(3))
+        assertFalse(svc.isFuncEnabled(9))
+    }
+
+    @Test
+    fun simultaneousInterpretationReachesTheAudioHal() {
+        val host = InCallHost(app).also { this.host = it }
+        host.service.startTranslation(call)
+        assertTrue(host.await { host.started.isNotEmpty() })
+        fun lastMode() = ShadowLog.getLogsForTag("setTransMode").lastOrNull()?.msg
+        // Playback is on, so SI also opens both voices: trans 1 + SI 2 + down 4 + up 8.
+        host.service.setTransMode(TransSettingsParams(txTransMode = 2))
+        assertTrue(host.await { lastMode() == "cmdValue = 15" })
+        host.service.setTransMode(TransSettingsParams(txTransMode = 0))
+        assertTrue(host.await { lastMode() == "cmdValue = 1" })
     }
 }
