@@ -1,8 +1,9 @@
-// Stands in for the vendor OS build info: the OS version code is settable (37 by default).
+// Stand-in for the vendor OS build information (not available off-device).
+// The OS version is settable; 0 by default, older than every version the app checks for.
 package com.oplus.os;
 
 public final class OplusBuild {
-    public static volatile int osVersion = 37;
+    public static int osVersion = 0;
 
     private OplusBuild() {
     }
