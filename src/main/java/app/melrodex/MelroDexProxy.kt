@@ -49,7 +49,7 @@ class MelroDexProxy : ApiProxyHandler {
 
         // Checked before the state and readiness checks, so an unaccepted statement always returns
         // 103 even when translation is also blocked or not ready.
-        if (!AiCallSettingUtils.getIsStatementStateOn()) {
+        if (!AiCallSettingUtils.isStatementStateOn()) {
             PagerLauncher.launchTranslateSettings(context)
             val text = context.getString(AiCallStrings.statementNotAccepted)
             return Bundle().apply {
@@ -93,7 +93,7 @@ class MelroDexProxy : ApiProxyHandler {
 
         // Opening twice is harmless: an already-on switch still returns code 0, only with
         // different text.
-        val result = if (AiCallSettingUtils.getIsTranslateSwitchOn()) {
+        val result = if (AiCallSettingUtils.isTranslateSwitchOn()) {
             context.getString(AiCallStrings.translateAlreadyOn)
         } else {
             AiCallSettingUtils.setTranslateSwitch(true)
@@ -151,10 +151,10 @@ class MelroDexProxy : ApiProxyHandler {
             }
         }
 
-        val isSwitchOn = AiCallSettingUtils.getIsTranslateSwitchOn()
+        val isSwitchOn = AiCallSettingUtils.isTranslateSwitchOn()
         // The switch is turned off only when the statement is accepted and the switch is on; both
         // must hold.
-        if (AiCallSettingUtils.getIsStatementStateOn() && isSwitchOn) {
+        if (AiCallSettingUtils.isStatementStateOn() && isSwitchOn) {
             val text = context.getString(AiCallStrings.translateTurnedOff)
             AiCallSettingUtils.setTranslateSwitch(false)
             return Bundle().apply {
