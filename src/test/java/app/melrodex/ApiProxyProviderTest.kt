@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,7 +85,6 @@ class ApiProxyProviderTest {
     }
 
     @Test
-    @Ignore("PagerLauncher is not compiled yet (pages)")
     fun anUnacceptedStatementIs103AndOpensTheCallTranslateSettings() {
         put("ai_call_translate_statement_state", 0)
         assertEquals(app.getString(R.string.voice_translate_statement_not_accepted), answer(103))
@@ -100,14 +98,12 @@ class ApiProxyProviderTest {
     }
 
     @Test
-    @Ignore("PagerLauncher is not compiled yet (pages)")
     fun signedOutIs105() {
         AcAccountManager.signedIn = false
         assertEquals(app.getString(R.string.voice_translate_not_ready), answer(105))
     }
 
     @Test
-    @Ignore("PagerLauncher is not compiled yet (pages)")
     fun aPluginNotReadyIs106() {
         a_2.downloadState = c_2.DOWNLOAD_NEED
         assertEquals(app.getString(R.string.voice_translate_not_ready), answer(106))
