@@ -6,6 +6,13 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.coui.appcompat.panel.COUIBottomSheetDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +36,10 @@ class AiCallStatementFragmentTest {
         val row = fragment.findPreference<CustomizeColorPreference>("key_cancel_protect")!!
         assertTrue(row.isVisible && row.isEnabled)
 
+        // The page that runs the chain hears of the withdrawal through the helpers' shared flow.
+        val flow = PriorityDisplayHelper().messageFlow()
+        val heard = CoroutineScope(Dispatchers.Default).async { flow.filterNotNull().first().what }
+        while (flow.subscriptionCount.value == 0) Thread.sleep(5)
         fragment.onPreferenceTreeClick(row)
         val sheet = ShadowDialog.getLatestDialog() as COUIBottomSheetDialog
         val exit = ArrayList<View>()
@@ -40,5 +51,6 @@ class AiCallStatementFragmentTest {
         assertFalse(row.isEnabled)
         assertFalse(sheet.isShowing)
         assertEquals(listOf("tr_statement/statement/2"), EventTracker.events)
+        assertEquals(2, runBlocking { withTimeout(5000) { heard.await() } })
     }
 }
