@@ -4,7 +4,11 @@ import aicall.util.AiCallSettingUtils
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import app.resources.IdRes
+import com.oplus.aicallassis.settings.base.MutilTranslationPolicyPreferenceActivity
+import com.oplus.aicallassis.settings.base.SettingsPreferenceActivity
+import org.robolectric.RuntimeEnvironment
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +30,16 @@ import track.EventTracker
 
 @RunWith(RobolectricTestRunner::class)
 class AiCallStatementFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun withdrawClearsTheStatementDisablesTheRowAndReportsIt() {
         AiCallSettingUtils.setStatementState(true)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = AiCallStatementFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(
+            SettingsPreferenceActivity::class.java,
+            Intent(app, SettingsPreferenceActivity::class.java).putExtra(":settings:show_fragment", AiCallStatementFragment::class.java.name)
+        ).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(IdRes.fragmentContainer) as AiCallStatementFragment
         val row = fragment.findPreference<CustomizeColorPreference>("key_cancel_protect")!!
         assertTrue(row.isVisible && row.isEnabled)
 
@@ -52,5 +59,16 @@ class AiCallStatementFragmentTest {
         assertFalse(sheet.isShowing)
         assertEquals(listOf("tr_statement/statement/2"), EventTracker.events)
         assertEquals(2, runBlocking { withTimeout(5000) { heard.await() } })
+
+        // The document rows open their documents in the policy activity.
+        mapOf(
+            "key_ai_call_user_agreement" to privacy.UserAgreementFragment::class.java,
+            "key_ai_call_personal_info_protect" to privacy.PersonalInfoProtectFragment::class.java
+        ).forEach { (key, page) ->
+            fragment.onPreferenceTreeClick(fragment.findPreference(key))
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(MutilTranslationPolicyPreferenceActivity::class.java.name, started.component!!.className)
+            assertEquals(page.name, started.getStringExtra(":settings:show_fragment"))
+        }
     }
 }
