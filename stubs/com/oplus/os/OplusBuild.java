@@ -1,9 +1,8 @@
-// Stand-in for the vendor OS build information (not available off-device).
-// The OS version is settable; 0 by default, older than every version the app checks for.
+// Stands in for the vendor OS build info: the OS version code is settable (37 by default).
 package com.oplus.os;
 
 public final class OplusBuild {
-    public static int osVersion = 0;
+    public static volatile int osVersion = 37;
 
     private OplusBuild() {
     }
