@@ -12,11 +12,11 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
 import app.resources.IdRes
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.oplus.aicallassis.R
-import com.oplus.aicallassis.html.HtmlTextListPreference
 import com.oplus.aicallassis.settings.base.MutilTranslationPolicyPreferenceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,8 +49,11 @@ class PolicyDocumentsTest {
     private fun fragment(activity: MutilTranslationPolicyPreferenceActivity) =
         activity.supportFragmentManager.findFragmentById(IdRes.fragmentContainer) as PreferenceFragmentCompat
 
-    private fun document(activity: MutilTranslationPolicyPreferenceActivity) =
-        fragment(activity).findPreference<HtmlTextListPreference>("key_html_text")!!.getHtmlText() as Spanned
+    /** The document as the row on screen shows it. */
+    private fun document(activity: MutilTranslationPolicyPreferenceActivity): Spanned {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById<TextView>(R.id.html_text)!!.text as Spanned
+    }
 
     private fun Spanned.linkOver(text: String) = getSpans(0, length, ClickableSpan::class.java)
         .single { subSequence(getSpanStart(it), getSpanEnd(it)).toString() == text }
@@ -97,35 +100,47 @@ class PolicyDocumentsTest {
 
     @Test
     fun userAgreementAppliesStringHookFontAndClickTags() {
-        val text = document(open(UserAgreementFragment::class.java.name))
+        val activity = open(UserAgreementFragment::class.java.name)
+        val text = document(activity)
         val plain = text.toString()
         assertTrue(plain.startsWith(app.getString(R.string.ai_call_user_agreement)))
         assertTrue(plain.contains(app.getString(R.string.ai_call_dialer_export_header_oppo)))
         assertTrue(plain.contains(app.getString(R.string.ai_call_dialer_export_footer_oppo)))
         assertFalse(plain.contains("<"))
-        text.linkOver(app.getString(R.string.ai_call_personal_info_protect_list))
+        text.linkOver(app.getString(R.string.ai_call_personal_info_protect_list)).onClick(View(activity))
+        assertEquals(PersonalInfoProtectFragment::class.java.name,
+            shadowOf(activity).nextStartedActivity.getStringExtra(":settings:show_fragment"))
         assertEquals(app.getColor(R.color.default_text_color),
             text.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)
         assertEquals((18 * app.resources.displayMetrics.scaledDensity + 0.5f).toInt(),
             text.getSpans(0, 1, AbsoluteSizeSpan::class.java).single().size)
     }
 
-    private fun export(activity: MutilTranslationPolicyPreferenceActivity): String? {
+    /** Taps the export link and waits until [reported] gives the result. */
+    private fun <T> export(activity: MutilTranslationPolicyPreferenceActivity, reported: () -> T?): T? {
         document(activity).linkOver("Export this policy").onClick(View(activity))
         val deadline = System.currentTimeMillis() + 5000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        while (reported() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return ShadowToast.getTextOfLatestToast()
+        return reported()
+    }
+
+    private fun View.texts(): List<CharSequence> = when (this) {
+        is TextView -> listOf(text)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
     @Test
-    fun personalInfoExportLinkWritesTheListAndReportsThePath() {
+    fun personalInfoExportLinkWritesTheListAndShowsTheSnackbar() {
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
         val activity = open(PersonalInfoProtectFragment::class.java.name)
         val text = document(activity)
-        assertEquals(app.getString(R.string.ai_call_export_success_path, Environment.DIRECTORY_DOCUMENTS),
-            export(activity))
+        val shown = app.getString(R.string.ai_call_export_success_path_view)
+        assertEquals(shown, export(activity) { activity.window.decorView.texts().find { it.toString() == shown } }.toString())
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
             app.getString(R.string.ai_call_personal_info_protect) + "20250217.txt")
         assertEquals(text.toString().replace("\u00A0", ""), file.readText())
@@ -134,7 +149,8 @@ class PolicyDocumentsTest {
     @Test
     fun exportReportsFailureWhenDocumentsIsNoFolder() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).apply { delete(); writeText("") }
-        assertEquals(app.getString(R.string.ai_call_export_fail), export(open(PersonalInfoProtectFragment::class.java.name)))
+        assertEquals(app.getString(R.string.ai_call_export_fail),
+            export(open(PersonalInfoProtectFragment::class.java.name)) { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test
