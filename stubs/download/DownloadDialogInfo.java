@@ -16,8 +16,4 @@ public class DownloadDialogInfo {
     public String title() {
         return title;
     }
-
-    public String summary() {
-        return summary;
-    }
 }

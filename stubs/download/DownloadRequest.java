@@ -28,10 +28,6 @@ public class DownloadRequest {
         return scene;
     }
 
-    public boolean showDialog() {
-        return showDialog;
-    }
-
     public DownloadDialogInfo dialogInfo() {
         return dialogInfo;
     }

@@ -154,13 +154,14 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
             1 -> {
                 val state = msg.obj as? Boolean ?: return
                 val newState = booleanToIntAlt(state)
-                // Re-initialisation only happens when the agreement actually changes, but the
-                // state is always stored.
-                if (newState != statementAgreeState.value) {
-                    statementAgreeState.value = newState; initAndLoadDatas()
+                // The state is always stored, before the re-initialisation that reads it; that
+                // only happens when the agreement actually changes.
+                val changed = newState != statementAgreeState.value
+                statementAgreeState.value = newState
+                if (changed) {
+                    initAndLoadDatas()
                     AiCallSettingsUtils.initAigcValue(AppContextHolder.context, this)
                 }
-                statementAgreeState.value = newState
             }
         }
     }
@@ -249,7 +250,6 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
                 "ai_call_AiCallAssistantSettingsViewModel",
                 "onChange: initAndLoadDatas ${modelRef.get()}"
             )
-            // No owner is passed, so the service is not bound again here.
             modelRef.get()?.initAndLoadDatas()
         }
     }

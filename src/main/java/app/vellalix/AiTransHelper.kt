@@ -327,7 +327,8 @@ class AiTransHelper {
 
     private fun disconnectChannel(downOrUp: String, recordId: String) {
         LogUtils.info(TAG, "disconnect.....recordId:" + recordId)
-        // asrHelper is set to null below, so the next startVellaLix builds a new helper.
+        // asrHelper is kept for the other channel; the session's stop drops it, so the next
+        // startVellaLix builds a new helper.
         asrHelper?.endAsr(downOrUp, recordId)
         asrHelper?.releaseAsr(downOrUp)
         upAudioId = 0
@@ -428,8 +429,8 @@ class AiTransHelper {
         val audioProcessor = if (downOrUp) downAudioProcessor else upAudioProcessor
         audioProcessor ?: return
         val audioBytes = PayloadCodec.decode(ttsMessage.payload)
-        // Raw PCM is fed to the processor. Any other format is decoded and handed to the listener
-        // instead.
+        // Raw PCM is fed to the processor and handed to the listener as it is. Any other format
+        // is decoded and handed to the listener.
         if ("pcm" == ttsMessage.format) {
             runCatching {
                 // A null decode throws here. runCatching only logs it, so a bad payload never

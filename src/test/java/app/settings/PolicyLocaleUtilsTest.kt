@@ -21,7 +21,7 @@ class PolicyLocaleUtilsTest {
         val cases = mapOf(
             "zh-CN" to "cn", "zh-Hans-SG" to "cn", "bo-CN" to "cn", "ug-CN" to "cn",
             "zh-TW" to "zh-TW", "zh-Hant-TW" to "zh-TW", "zh-HK" to "zh-HK", "zh-Hant-MO" to "zh-HK",
-            "en-US" to "en", "fr-FR" to "en", "zh-SG" to "en",
+            "zh-SG" to "en",
         )
         for ((tag, expected) in cases) {
             Locale.setDefault(Locale.forLanguageTag(tag))

@@ -1,7 +1,7 @@
 // Stands in for the on-device speech-translation engine. It has no model: it recognises DTMF
 // digits in the PCM16 mono 16 kHz audio it is given (Goertzel over 20 ms blocks), "translates" a
 // sentence by echoing its text, and synthesises the digits back as tones for "pcm" TTS. INIT fails
-// with "unit start failed" when failInit is set or the AI-unit plug-in is not downloaded.
+// with "unit start failed" when the AI-unit plug-in is not downloaded.
 package com.oplus.aiunit.translation
 
 import android.content.Context
@@ -37,7 +37,7 @@ class RealTimeAsrHelper(private val context: Context) {
     ) = post {
         val recordId = params.startParams?.recordId
         val scene = a_2.k(context, getSceneName())
-        if (failInit || scene == null || scene.c() != 1 || scene.b() != c_2.DOWNLOAD_NONE) {
+        if (scene == null || scene.c() != 1 || scene.b() != c_2.DOWNLOAD_NONE) {
             callback.onResult(AsrBaseResponse(-1, "INIT_ASR_ASK", "unit start failed", recordId))
             return@post
         }
@@ -192,11 +192,6 @@ class RealTimeAsrHelper(private val context: Context) {
         private val worker = Executors.newSingleThreadExecutor { r -> Thread(r, "asr-standin").apply { isDaemon = true } }
         private val channels = ConcurrentHashMap<String, Channel>()
 
-        /** When set, INIT is answered with "unit start failed". */
-        @Volatile
-        @JvmStatic
-        var failInit = false
-
         @JvmStatic
         fun getSceneName(): String = "ai_call_translate"
 
@@ -211,7 +206,6 @@ class RealTimeAsrHelper(private val context: Context) {
         @JvmStatic
         fun reset() {
             channels.clear()
-            failInit = false
         }
 
         private fun post(block: () -> Unit) {

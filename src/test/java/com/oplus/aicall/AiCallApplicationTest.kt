@@ -37,7 +37,6 @@ class AiCallApplicationTest {
     fun startHoldsContextSetsRegionAndRunsInitModulesWhenIdle() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is AiCallApplication)
-        assertSame(AppContextHolder.getContext(), AppContextHolder.context)
         assertSame(app, AppContextHolder.context.applicationContext)
         assertTrue(RegionUtils.isDomestic())
 

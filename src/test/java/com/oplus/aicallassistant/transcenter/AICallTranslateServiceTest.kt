@@ -1,14 +1,13 @@
 package com.oplus.aicallassistant.transcenter
 
 import aicall.db.CallRecordDatabase
-import aicall.service.AiCallService
 import aicall.util.AiCallSettingUtils
-import aicall.util.ServiceLoaderUtils
 import app.stats.TransErrorReporter
 import app.vellalix2.VellaLixManager
 import com.oplus.aiunit.toolkits.a_2
 import com.oplus.aiunit.translation.RealTimeAsrHelper
 import com.oplus.calltranslationlib.aidl.TransSettingsParams
+import com.platform.usercenter.account.ams.AcAccountManager
 import keystore.SoftwareKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -38,6 +37,7 @@ class AICallTranslateServiceTest {
         VellaLixManager.instance().resetSession(null)
         RealTimeAsrHelper.reset()
         a_2.reset()
+        AcAccountManager.reset()
     }
 
     private fun rows(callId: String): List<Int> =
@@ -100,9 +100,9 @@ class AICallTranslateServiceTest {
     fun translationIsOfferedOnlyWhenAllItsConditionsHold() {
         val svc = InCallHost(app).also { this.host = it }.service
         AiCallSettingUtils.setStatementState(true)
-        // Whatever account layer is loaded decides the sign-in part; none counts as ready.
-        val signedIn = ServiceLoaderUtils.loadFirst(AiCallService::class.java)?.isReady() ?: true
-        assertEquals(signedIn, svc.isFuncEnabled(3))
+        assertFalse(svc.isFuncEnabled(3))
+        AcAccountManager.signedIn = true
+        assertTrue(svc.isFuncEnabled(3))
         a_2.downloadState = com.oplus.aiunit.core.data.c_2.DOWNLOAD_NEED
         assertFalse(svc.isFuncEnabled(3))
         a_2.reset()

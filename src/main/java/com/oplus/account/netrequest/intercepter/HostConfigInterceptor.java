@@ -59,8 +59,8 @@ public class HostConfigInterceptor extends BaseInterceptor {
           latch.countDown();
         }
       });
-      // Returns after 20 seconds even with no result. The return value is ignored, so the request
-      // proceeds either way.
+      // Waits only while a fetch is still running, at most 20 seconds. The return value is
+      // ignored, so the request proceeds either way.
       if (isHostConfigRequesting.get()) latch.await(20, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       Logger.error(TAG,
