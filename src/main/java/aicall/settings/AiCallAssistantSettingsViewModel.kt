@@ -50,8 +50,8 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     }
 
     /**
-     * Guards against double registration, because bindLifecycleOwner is called again from the
-     * observer and from statement messages.
+     * Guards against double registration, because the hub fragment calls bindLifecycleOwner again
+     * from onCreate when it is recreated and keeps this view model.
      */
     @Volatile
     private var attached = false
@@ -83,8 +83,8 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
         scope.launch {
             service?.init(context, null)
         }
-        // Both coroutines run on Dispatchers.Default, so useAiCall may run before attachContext
-        // has finished.
+        // Both coroutines run on Dispatchers.Default, so reloadData's useAiCall may run before
+        // service.init has finished.
         reloadData()
     }
 
@@ -169,7 +169,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     override fun onCleared() {
         super.onCleared()
         unregisterObservers()
-        // Cancelling inside the coroutine lets unregisterListener run first; cancelling before the
+        // Cancelling inside the coroutine lets removeListener run first; cancelling before the
         // launch would drop it.
         scope.launch {
             service?.removeListener(this@AiCallAssistantSettingsViewModel)

@@ -53,7 +53,7 @@ class TranslateStateMachine(name: String, vellaLixManager: VellaLixManager) :
         addState(pausedState)
         addState(defaultState)
         setInitialState(pendingState)
-        // Starts the machine inside init, so pendingState's enter runs during construction.
+        // Only queues the start: pendingState's enter runs afterwards on the machine's thread.
         start()
     }
 

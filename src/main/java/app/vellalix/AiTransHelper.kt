@@ -135,7 +135,7 @@ class AiTransHelper {
             }
 
             // A repeat of the same non-zero code is dropped, so one failure reported many times
-            // gives one onError. Code 0 always passes. This check runs before the record check, so
+            // gives one onState. Code 0 always passes. This check runs before the record check, so
             // the repeat can come from any record.
             if (lastResultCode == result.code) {
                 if (result.code != 0) {

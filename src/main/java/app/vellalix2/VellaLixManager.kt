@@ -43,8 +43,8 @@ open class VellaLixManager protected constructor() : TranslateCallback {
 
     private val recordListener = object : RecordErrorListener {
         override fun onServiceStateChanged(serviceAvailable: Boolean) {
-            // The machine starts the session from its constructor, so the link can come up before
-            // initCall has stored it: the manager's lock waits for initCall.
+            // The machine starts the session on its own thread once constructed, so the link can
+            // come up before initCall has stored it: the manager's lock waits for initCall.
             val m = synchronized(this@VellaLixManager) {
                 if (!serviceAvailable || started) return
                 machine ?: return

@@ -68,7 +68,7 @@ internal class CallAudioRecorder(
     }
 
     /**
-     * Sets state 3 on success and 5 on any failure. onRecordStarted fires only after a start that
+     * Sets state 3 on success and 5 on any failure. onRecordStart fires only after a start that
      * succeeds in this call.
      */
     override fun startRecording() {

@@ -73,7 +73,7 @@ class BannerPreference @JvmOverloads constructor(
                 }
             })
             indicator?.let {
-                // The dot count is taken from the data present at first bind.
+                // The dot count is taken from the data present at this bind.
                 it.setDotsCount(datas?.size ?: 0)
                 // Applies a visibility that was set before the views existed.
                 indicatorVisibility?.let { visibility -> it.visibility = visibility }
