@@ -72,7 +72,8 @@ internal object SearchSupportChecker {
                 pendingJob = AppScopeConfig.instance.launch {
                     delay(LOAD_DELAY)
                     this@apply?.load(usedContext)
-                    pendingJob = null
+                    // A newer request may have stored its own job meanwhile; that one stays.
+                    if (pendingJob === coroutineContext[Job]) pendingJob = null
                 }
             } else {
                 this?.load(usedContext)

@@ -50,7 +50,7 @@ public class HostConfigInterceptor extends BaseInterceptor {
       Logger.info(TAG, Thread.currentThread() + " prepare to wait");
       final CountDownLatch latch = new CountDownLatch(1);
       // The listener removes itself after firing, so each waiter is counted down once.
-      listeners.add(new HostConfigListener() {
+      HostConfigListener listener = new HostConfigListener() {
         @Override
         public void onResult(boolean isSuccess) {
           Logger.info(TAG, Thread.currentThread() + " other request, in callback to countdown:" +
@@ -58,10 +58,16 @@ public class HostConfigInterceptor extends BaseInterceptor {
           listeners.remove(this);
           latch.countDown();
         }
-      });
-      // Waits only while a fetch is still running, at most 20 seconds. The return value is
-      // ignored, so the request proceeds either way.
-      if (isHostConfigRequesting.get()) latch.await(20, TimeUnit.SECONDS);
+      };
+      listeners.add(listener);
+      // Waits only while a fetch is still running, at most 20 seconds; a fetch that has already
+      // finished would never call the listener, so it is dropped. The return value is ignored,
+      // so the request proceeds either way.
+      if (isHostConfigRequesting.get()) {
+        latch.await(20, TimeUnit.SECONDS);
+      } else {
+        listeners.remove(listener);
+      }
     } catch (InterruptedException e) {
       Logger.error(TAG,
           Thread.currentThread() + "get interrupted exception: " + e.getMessage());

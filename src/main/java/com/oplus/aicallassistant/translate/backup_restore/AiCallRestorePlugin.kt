@@ -79,7 +79,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                             return
                         }
                         mContent.add(readLine)
-                        Log.d(TAG, "line data $readLine")
+                        Log.d(TAG, "line data ${LogUtils.maskSensitive(readLine)}")
                     }
                 }
             }
@@ -97,7 +97,7 @@ class AiCallRestorePlugin : RestorePlugin() {
     }
 
     private fun restoreData(content: List<String?>?) {
-        LogUtils.debug(TAG, "restoreData: content=$content")
+        LogUtils.debug(TAG, "restoreData: content=${LogUtils.maskSensitive(content?.toString())}")
         if (content.isNullOrEmpty()) {
             LogUtils.debug(TAG, "restoreData: content null")
             return
@@ -217,7 +217,7 @@ class AiCallRestorePlugin : RestorePlugin() {
             if(key == null) {
                 continue
             }
-            Log.d(TAG, "date: $key")
+            Log.d(TAG, "date: ${LogUtils.maskSensitive(key)}")
             // Splits on every colon, so "NUMBER_RECORD:123:en:zh" gives number 123, localLang en
             // and targetLang zh. A record with fewer than four fields throws, which aborts the
             // whole database step before insertAll.

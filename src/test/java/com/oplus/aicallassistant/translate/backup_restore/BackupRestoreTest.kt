@@ -17,6 +17,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
@@ -64,6 +65,8 @@ class BackupRestoreTest {
         assertEquals("en", SettingsPrefs.getSetting(ctx, "TX_LANGUAGE"))
         assertEquals(records, db.getAllNumberRecords())
         assertEquals(NumberLangRecord("5550100", "zh", "en"), AiCallDbHelper.queryNumberLangByNumber(db.readableDatabase, "5550100"))
+        // The stored numbers stay out of the log on both ways.
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { records.any { r -> it.contains(r.number) } })
     }
 
     @Test
