@@ -7,6 +7,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 import java.util.regex.MatchResult
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object HtmlSourceInjectUtils {
@@ -62,10 +63,11 @@ object HtmlSourceInjectUtils {
 
     private fun parseHookTag(context: Context, line: String, hookCallback: HookCallback): String {
         try {
+            // Quoted, so a dollar sign or backslash in the returned text stays as written.
             return HOOK_TAG_PATTERN.matcher(line).replaceAll { matchResult: MatchResult ->
-                hookCallback.invoke(
+                Matcher.quoteReplacement(hookCallback.invoke(
                     context, matchResult.group(1)!!
-                )
+                ))
             }
         } catch (e: Throwable) {
             // On failure the line is kept as read, with its hook tags left in place.
@@ -85,8 +87,8 @@ object HtmlSourceInjectUtils {
                     matchResult.group(1), "string", context.packageName
                 )
                 // An unknown resource name becomes empty text. CDATA markers are stripped from
-                // found strings.
-                if (id != 0) resource.getString(id).replace("<![CDATA[", "").replace("]]>", "") else ""
+                // found strings, which are quoted so a dollar sign or backslash stays as written.
+                if (id != 0) Matcher.quoteReplacement(resource.getString(id).replace("<![CDATA[", "").replace("]]>", "")) else ""
             }
         } catch (e: Throwable) {
             // Any failure drops the whole line, not just the tag.

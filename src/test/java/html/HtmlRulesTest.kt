@@ -2,6 +2,7 @@ package html
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.content.res.Resources
 import android.text.Html
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -35,6 +36,18 @@ class HtmlRulesTest {
         val blank = HtmlSourceInjectUtils.readHtmlFiles(otherPackage, files.take(1), null)
         assertTrue(blank.contains("your use of the . By turning"))
         assertTrue(blank.contains("<hook>company_header</hook>"))
+    }
+
+    @Test
+    fun dollarSignsAndBackslashesInStringsAndHookTextStayAsWritten() {
+        val price = "US\$5 \\ month"
+        val res = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+            override fun getString(id: Int) = price
+        }
+        val withPrices = object : ContextWrapper(app) { override fun getResources() = res }
+        val html = HtmlSourceInjectUtils.readHtmlFiles(withPrices, listOf("user_agreement_domestic.html")) { _, _ -> price }
+        assertTrue(html.contains("<p>$price</p>"))
+        assertTrue(html.contains("your use of the $price. By turning"))
     }
 
     @Test

@@ -18,11 +18,11 @@ object ScopeDomain {
 private const val TAG = "ai_call_ScopeDomain"
 
 /**
- * Swallows every uncaught coroutine exception without logging it.
+ * Logs every uncaught coroutine exception, which goes no further.
  */
 @JvmStatic
 val exceptionHandler: CoroutineExceptionHandler =
-    CoroutineExceptionHandler { _, _ -> }
+    CoroutineExceptionHandler { context, e -> Log.e(TAG, "uncaught in ${context[CoroutineName]}", e) }
 
 private val mainDispatcher: CoroutineDispatcher by lazy {
     Dispatchers.Main

@@ -99,9 +99,11 @@ class BannerPreference @JvmOverloads constructor(
         this.currentPosition = integer ?: currentPosition
         val holder = this.holder
         if (holder != null) {
-            // A fresh adapter replaces the old one, then the stored position is applied again.
+            // A fresh adapter replaces the old one, the dots follow its size, then the stored
+            // position is applied again.
             viewPager?.adapter = BannerPageAdapter(datas)
             viewPager?.adapter?.notifyDataSetChanged()
+            indicator?.setDotsCount(datas.size)
             updatePageSelection()
         }
     }
