@@ -104,7 +104,7 @@ internal class CallAudioRecorder(
 
     /**
      * Stopping needs both a record and an active recording. Otherwise STOP_FAILED is reported and
-     * the state becomes 5.
+     * the state becomes 5. A stop that succeeds sets state 1 and reports onRecordStop.
      */
     override fun stopRecording() {
         val recordFlag = audioRecord != null && isRecording()
@@ -117,6 +117,9 @@ internal class CallAudioRecorder(
 
         runCatching {
             audioRecord?.stop()
+        }.onSuccess {
+            setState(1)
+            listener?.onRecordStop()
         }.onFailure {
             setState(5)
             listener?.onRecordFailed(RecordFailedCause.STOP_FAILED)

@@ -2,6 +2,7 @@ package com.oplus.vd.record;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public class Constants {
     public static final int CODE_RELEASE_RESOURCES = 2;
@@ -50,7 +51,8 @@ public class Constants {
         boolean supported = false;
         try {
             // 128 = PackageManager.GET_META_DATA
-            supported = packageManager.getApplicationInfo(VDC_PKG, 128).metaData.getBoolean(VDC_SUPPORT_RECORD, false);
+            Bundle metaData = packageManager.getApplicationInfo(VDC_PKG, 128).metaData;
+            supported = metaData != null && metaData.getBoolean(VDC_SUPPORT_RECORD, false);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         return supported;

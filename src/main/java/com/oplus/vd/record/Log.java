@@ -27,7 +27,7 @@ public class Log {
     }
 
     public static void setDebugLevel(boolean isDebug) {
-        Log.i(TAG + DOT + "Log", "setDebugLevel " + isDebug);
+        Log.i("Log", "setDebugLevel " + isDebug);
         Log.sLogDebug = isDebug;
     }
 

@@ -78,6 +78,10 @@ public class VDAudioRecord {
         // A non-zero code or a missing format or buffer is rejected, and the service's code is
         // passed into the exception.
         if (response.mErrorCode != 0 || response.mAudioFormat == null || response.mBuffer == null) {
+            // No record takes a buffer that came with the rejected reply, so it is closed here.
+            if (response.mBuffer != null) {
+                response.mBuffer.close();
+            }
             throw new VDException(response.mErrorCode);
         }
         ByteBuffer byteBuffer = null;
@@ -140,19 +144,26 @@ public class VDAudioRecord {
 
             @Override
             public void onFrameReady(int size) {
-                final byte[] buffer = VDAudioRecord.this.mCallback.getBytesBuffer(size);
-                // An undersized buffer drops the frame, and the position is still reset.
-                if (buffer.length < size) {
-                    Log.d(VDAudioRecord.TAG, "onFrameReady invalid buffer " + size);
+                // Read under the record's lock while it is valid, so release cannot unmap the
+                // buffer in the middle of a frame.
+                synchronized (VDAudioRecord.this) {
+                    if (!VDAudioRecord.this.mValid) {
+                        return;
+                    }
+                    final byte[] buffer = VDAudioRecord.this.mCallback.getBytesBuffer(size);
+                    // An undersized buffer drops the frame, and the position is still reset.
+                    if (buffer.length < size) {
+                        Log.d(VDAudioRecord.TAG, "onFrameReady invalid buffer " + size);
+                        ((Buffer) VDAudioRecord.this.mBuffer).clear();
+                        return;
+                    }
+                    Log.d(VDAudioRecord.TAG, "onFrameReady " + size);
+                    if (VDAudioRecord.this.copy(buffer, 0, size)) {
+                        // The buffer goes back to the callback only when the copy succeeded.
+                        VDAudioRecord.this.mCallback.returnBytesBuffer(buffer);
+                    }
                     ((Buffer) VDAudioRecord.this.mBuffer).clear();
-                    return;
                 }
-                Log.d(VDAudioRecord.TAG, "onFrameReady " + size);
-                if (VDAudioRecord.this.copy(buffer, 0, size)) {
-                    // The buffer goes back to the callback only when the copy succeeded.
-                    VDAudioRecord.this.mCallback.returnBytesBuffer(buffer);
-                }
-                ((Buffer) VDAudioRecord.this.mBuffer).clear();
             }
         });
         this.mRecording = ok;

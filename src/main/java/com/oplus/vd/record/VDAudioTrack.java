@@ -177,6 +177,11 @@ public class VDAudioTrack {
 
     public synchronized boolean write(byte[] data, int offset, int size, boolean last) {
         Log.d(mTag, "write " + size + " from " + offset);
+        // After stop or release the shared buffer is unmapped, so nothing more is written.
+        if (!mValid) {
+            Log.i(mTag, "no need to write");
+            return false;
+        }
         // Empty writes and slices outside the array are rejected before anything is sent.
         if (offset < 0 || size <= 0 || offset + size > data.length) {
             Log.e(mTag, "write failed " + size + " from " + offset);

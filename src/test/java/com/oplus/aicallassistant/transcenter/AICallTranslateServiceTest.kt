@@ -2,7 +2,10 @@ package com.oplus.aicallassistant.transcenter
 
 import aicall.db.CallRecordDatabase
 import aicall.util.AiCallSettingUtils
+import app.audio.AudioRecordManager
+import app.audio.RecordErrorListener
 import app.stats.TransErrorReporter
+import audio.record.listener.RecordFailedCause
 import app.vellalix2.VellaLixManager
 import com.oplus.aiunit.toolkits.a_2
 import com.oplus.aiunit.translation.RealTimeAsrHelper
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class AICallTranslateServiceTest {
@@ -49,6 +53,16 @@ class AICallTranslateServiceTest {
     fun translatesBothPartiesOfALiveCallAndPlaysTheTranslatedVoice() {
         SoftwareKeyStoreProvider.install()
         val host = InCallHost(app).also { this.host = it }
+        val stops = AtomicInteger()
+        val recorder = object : RecordErrorListener {
+            override fun onServiceStateChanged(serviceAvailable: Boolean) {}
+            override fun onAudioData(data: ByteArray) {}
+            override fun onRecordStart() {}
+            override fun onRecordStop() { stops.incrementAndGet() }
+            override fun onRecordFinish() {}
+            override fun onRecordFailed(recordFailedCause: RecordFailedCause) {}
+        }
+        AudioRecordManager.getInstance().addCallback(recorder)
         host.service.startTranslation(call)
         assertTrue(host.await { host.peer.isRecording() && RealTimeAsrHelper.openChannels().size == 2 })
         assertEquals(listOf("c1"), host.started)
@@ -70,6 +84,8 @@ class AICallTranslateServiceTest {
         host.service.stopTranslation()
         assertTrue(host.await { RealTimeAsrHelper.channels().isEmpty() && "unregisterIdentity 2" in host.peer.calls })
         assertTrue("stopRecord 2/4" in host.peer.calls)
+        assertTrue(host.await { stops.get() == 1 })
+        AudioRecordManager.getInstance().removeCallback(recorder)
     }
 
     @Test
