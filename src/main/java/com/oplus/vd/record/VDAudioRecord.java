@@ -144,13 +144,14 @@ public class VDAudioRecord {
 
             @Override
             public void onFrameReady(int size) {
-                // Read under the record's lock while it is valid, so release cannot unmap the
-                // buffer in the middle of a frame.
+                final byte[] buffer = VDAudioRecord.this.mCallback.getBytesBuffer(size);
+                final boolean copied;
+                // Only the read of the shared buffer holds the record's lock, and only while the
+                // record is valid, so release cannot unmap the buffer in the middle of a frame.
                 synchronized (VDAudioRecord.this) {
                     if (!VDAudioRecord.this.mValid) {
                         return;
                     }
-                    final byte[] buffer = VDAudioRecord.this.mCallback.getBytesBuffer(size);
                     // An undersized buffer drops the frame, and the position is still reset.
                     if (buffer.length < size) {
                         Log.d(VDAudioRecord.TAG, "onFrameReady invalid buffer " + size);
@@ -158,11 +159,13 @@ public class VDAudioRecord {
                         return;
                     }
                     Log.d(VDAudioRecord.TAG, "onFrameReady " + size);
-                    if (VDAudioRecord.this.copy(buffer, 0, size)) {
-                        // The buffer goes back to the callback only when the copy succeeded.
-                        VDAudioRecord.this.mCallback.returnBytesBuffer(buffer);
-                    }
+                    copied = VDAudioRecord.this.copy(buffer, 0, size);
                     ((Buffer) VDAudioRecord.this.mBuffer).clear();
+                }
+                if (copied) {
+                    // The buffer goes back to the callback only when the copy succeeded, and
+                    // outside the lock, so stopping never waits for the frame's listeners.
+                    VDAudioRecord.this.mCallback.returnBytesBuffer(buffer);
                 }
             }
         });

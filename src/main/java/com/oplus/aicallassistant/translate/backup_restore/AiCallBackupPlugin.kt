@@ -99,7 +99,7 @@ class AiCallBackupPlugin : BackupPlugin() {
                 }
                 builder.append("END:AI_CALL_ASSISTANT_DATA")
                 bufferedWriter.write(builder.toString())
-                Log.d(TAG, "backupData: builder: ${LogUtils.maskSensitive(builder.toString())}")
+                Log.d(TAG, "backupData: builder length: ${builder.length}")
                 // A section that throws before its updateProgress call leaves the count short, so
                 // any failed section makes the result false.
                 mBackupResultFlag = mCompleteCount == MAX_COUNT

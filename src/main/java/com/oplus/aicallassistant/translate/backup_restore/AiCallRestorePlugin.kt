@@ -97,7 +97,7 @@ class AiCallRestorePlugin : RestorePlugin() {
     }
 
     private fun restoreData(content: List<String?>?) {
-        LogUtils.debug(TAG, "restoreData: content=${LogUtils.maskSensitive(content?.toString())}")
+        LogUtils.debug(TAG, "restoreData: content lines=${content?.size}")
         if (content.isNullOrEmpty()) {
             LogUtils.debug(TAG, "restoreData: content null")
             return
