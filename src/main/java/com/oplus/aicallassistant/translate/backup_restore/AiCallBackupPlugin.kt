@@ -11,7 +11,7 @@ import com.oplus.backup.sdk.common.host.BREngineConfig
 import com.oplus.backup.sdk.component.BRPluginHandler
 import com.oplus.backup.sdk.component.plugin.BackupPlugin
 import com.oplus.backup.sdk.host.listener.ProgressHelper
-import aicall.db.CallRecordDatabase as AiCallDatabase
+import aicall.db.CallRecordDatabase
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileDescriptor
@@ -80,21 +80,21 @@ class AiCallBackupPlugin : BackupPlugin() {
                     createAiCallAssistantBackInfo(builder,bundle)
                 } catch (e: Throwable) {
                     Log.d(TAG, "backupData: createAiCallAssistantBackInfo: ${e.message}")
-                    mErrorCode = 101
+                    mErrorCode = AiCallBRConstantKt.BACKUP_ERROR_BASE_INFO
                     mErrorMessage = e.message
                 }
                 try {
                     createAiCallAssistantData(builder, bundle)
                 } catch (e: Throwable) {
                     Log.d(TAG, "backupData: createAiCallAssistantData: ${e.message}")
-                    mErrorCode = 102
+                    mErrorCode = AiCallBRConstantKt.BACKUP_ERROR_READ_SETTINGS
                     mErrorMessage = e.message
                 }
                 try {
                     createAiCallAssistantDatabase(builder, bundle)
                 } catch (e: Throwable) {
                     Log.d(TAG, "backupData: createAiCallAssistantDatabase: ${e.message}")
-                    mErrorCode = 103
+                    mErrorCode = AiCallBRConstantKt.BACKUP_ERROR_READ_DATABASE
                     mErrorMessage = e.message
                 }
                 builder.append("END:AI_CALL_ASSISTANT_DATA")
@@ -157,7 +157,7 @@ class AiCallBackupPlugin : BackupPlugin() {
         builder.append(":")
         builder.append("target_lang")
         builder.append("\r\n")
-        val list = AiCallDatabase.instance.getAllNumberRecords()
+        val list = CallRecordDatabase.instance.getAllNumberRecords()
         for (numberHistoryData in list) {
             builder.append("NUMBER_RECORD:")
             builder.append(numberHistoryData.number)
@@ -177,7 +177,7 @@ class AiCallBackupPlugin : BackupPlugin() {
     private fun getBackInfo(): String {
         mContext?.let { context ->
             val backUpInfoObject = BackUpInfoObject(
-                1,
+                CallRecordDatabase.DB_VERSION,
                 BackUpInfoTools.getAppVersion(context),
                 BackUpInfoTools.getBackUpSDKVersion(context),
                 BackUpInfoTools.getOsVersion(),
@@ -293,7 +293,7 @@ class AiCallBackupPlugin : BackupPlugin() {
         Log.d(TAG, "onPreview: ")
         mCompleteCount = 0
         val bundle = Bundle()
-        val list = AiCallDatabase.instance.getAllNumberRecords()
+        val list = CallRecordDatabase.instance.getAllNumberRecords()
         val fakeSize = (BASE_DATA_SIZE + DATABASE_LINE_SIZE * list.size).toLong()
         ProgressHelper.putMaxCount(bundle, MAX_COUNT)
         ProgressHelper.putPreviewDataSize(bundle, fakeSize)

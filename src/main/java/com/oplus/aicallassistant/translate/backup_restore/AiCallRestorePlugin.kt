@@ -1,12 +1,13 @@
 package com.oplus.aicallassistant.translate.backup_restore
 
-import aicall.db.CallRecordDatabase as AiCallDatabase
+import aicall.db.CallRecordDatabase
 import aicall.db.NumberLangRecord
 import aicall.util.LogUtils
 import aicall.util.SettingsPrefs
 import settings.SettingsHelper
 import android.content.Context
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.util.Log
 import com.google.gson.Gson
 import com.oplus.aicallassistant.translate.backup_restore.enity.BackUpInfoObject
@@ -64,8 +65,7 @@ class AiCallRestorePlugin : RestorePlugin() {
             // Cleared first so a missing file leaves no stale lines. Lines read before an
             // IOException are kept.
             mContent.clear()
-            // 268435456 = ParcelFileDescriptor.MODE_READ_ONLY
-            val fd = getFileDescriptor(str, 268435456)
+            val fd = getFileDescriptor(str, ParcelFileDescriptor.MODE_READ_ONLY)
             if (null == fd) {
                 Log.w(TAG, "getContent. fd is null!")
                 return
@@ -110,7 +110,7 @@ class AiCallRestorePlugin : RestorePlugin() {
             baseInfo = getBackUpInfo(content)
         }.onFailure {
             LogUtils.debug(TAG, "restoreData: baseinfo restore failed ${it.message}")
-            mErrorCode = 104
+            mErrorCode = AiCallBRConstantKt.RESTORE_ERROR_READ_INFO
             mErrorMessage = it.message
         }
         // With no BACKUP_INFO line nothing is restored and mRestoreResultFlag stays false.
@@ -121,7 +121,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                 restoreAiCallAssistantDatabase(content, brRestoreResultBundle)
             }.onFailure {
                 LogUtils.debug(TAG, "restoreData: db restore failed ${it.message}")
-                mErrorCode = 106
+                mErrorCode = AiCallBRConstantKt.RESTORE_ERROR_WRITE_DATABASE
                 mErrorMessage = it.message
             }
 
@@ -131,7 +131,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                 restoreAiCallAssistantDate(content, brRestoreResultBundle)
             }.onFailure {
                 LogUtils.debug(TAG, "restoreData: settings restore failed ${it.message}")
-                mErrorCode = 105
+                mErrorCode = AiCallBRConstantKt.RESTORE_ERROR_WRITE_SETTINGS
                 mErrorMessage = it.message
             }
             // Success needs all three updateProgress calls: one for the backup info, one for the
@@ -238,7 +238,7 @@ class AiCallRestorePlugin : RestorePlugin() {
                 }
             }
         }
-        AiCallDatabase.instance.insertAll(dataList)
+        CallRecordDatabase.instance.insertAll(dataList)
         updateProgress(bundle)
     }
 
