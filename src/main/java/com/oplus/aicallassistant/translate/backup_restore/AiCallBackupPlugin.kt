@@ -183,8 +183,7 @@ class AiCallBackupPlugin : BackupPlugin() {
                 BackUpInfoTools.getOsVersion(),
                 BackUpInfoTools.getDeviceModel()
             )
-            val gson = Gson()
-            return gson.toJson(backUpInfoObject)
+            return Gson().toJson(backUpInfoObject)
         }
         return "UNKNOWN"
     }

@@ -53,19 +53,19 @@ class AiCallRestorePlugin : RestorePlugin() {
             readContent(
                 "${config.restoreRootPath}" + File.separator + "AiCallAssistant" + File.separator + "ai_call_assistant.xml"
             )
-            val bundle2 = Bundle()
-            bundle2.putInt("max_count", MAX_COUNT)
-            LogUtils.debug(TAG, "onPrepare:" + bundle2)
-            return bundle2
+            val prepareResult = Bundle()
+            prepareResult.putInt("max_count", MAX_COUNT)
+            LogUtils.debug(TAG, "onPrepare:" + prepareResult)
+            return prepareResult
         }
     }
 
-    private fun readContent(str: String) {
+    private fun readContent(path: String) {
         try {
             // Cleared first so a missing file leaves no stale lines. Lines read before an
             // IOException are kept.
             mContent.clear()
-            val fd = getFileDescriptor(str, ParcelFileDescriptor.MODE_READ_ONLY)
+            val fd = getFileDescriptor(path, ParcelFileDescriptor.MODE_READ_ONLY)
             if (null == fd) {
                 Log.w(TAG, "getContent. fd is null!")
                 return
@@ -144,67 +144,67 @@ class AiCallRestorePlugin : RestorePlugin() {
 
     private fun restoreAiCallAssistantDate(list: List<String?>, bundle: Bundle) {
         Log.d(TAG, "restoreAiCallAssistantDate: ")
-        for (key in list) {
-            if(key == null) {
+        for (line in list) {
+            if(line == null) {
                 continue
             }
-            val index = key.indexOf(":")
+            val index = line.indexOf(":")
             // Lines with no colon, or starting with one, carry no key and are skipped.
             if (index <= 0) {
                 continue
             }
-            val lowerCase = key.substring(0, index)
+            val key = line.substring(0, index)
             // Only the first colon splits the key from the value. A value that is not an integer
             // throws in toInt, which stops the remaining settings and skips this step's progress
             // update.
-            val substring = key.substring(index + 1)
-            if ("ai_call_translate_statement_state" == lowerCase) {
+            val value = line.substring(index + 1)
+            if ("ai_call_translate_statement_state" == key) {
                 putSingleSecureIntDate(
                     "ai_call_translate_statement_state",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("ai_call_translate_mode" == lowerCase) {
+            } else if ("ai_call_translate_mode" == key) {
                 putSingleSecureIntDate(
                     "ai_call_translate_mode",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("ai_call_translate_switch" == lowerCase) {
+            } else if ("ai_call_translate_switch" == key) {
                 putSingleSecureIntDate(
                     "ai_call_translate_switch",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("local_play_voice_switch" == lowerCase) {
+            } else if ("local_play_voice_switch" == key) {
                 putSingleSecureIntDate(
                     "local_play_voice_switch",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("local_play_voice_type" == lowerCase) {
+            } else if ("local_play_voice_type" == key) {
                 putSingleSecureIntDate(
                     "local_play_voice_type",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("other_play_voice_switch" == lowerCase) {
+            } else if ("other_play_voice_switch" == key) {
                 putSingleSecureIntDate(
                     "other_play_voice_switch",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("other_play_voice_type" == lowerCase) {
+            } else if ("other_play_voice_type" == key) {
                 putSingleSecureIntDate(
                     "other_play_voice_type",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("local_play_voice_speed" == lowerCase) {
+            } else if ("local_play_voice_speed" == key) {
                 putSingleSecureIntDate(
                     "local_play_voice_speed",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("other_play_voice_speed" == lowerCase) {
+            } else if ("other_play_voice_speed" == key) {
                 putSingleSecureIntDate(
                     "other_play_voice_speed",
-                    substring.toInt()
+                    value.toInt()
                 )
-            } else if ("TX_LANGUAGE" == lowerCase && substring != "null") {
-                putSingleSPData("TX_LANGUAGE", substring)
+            } else if ("TX_LANGUAGE" == key && value != "null") {
+                putSingleSPData("TX_LANGUAGE", value)
             }
         }
         updateProgress(bundle)
@@ -213,26 +213,26 @@ class AiCallRestorePlugin : RestorePlugin() {
     private fun restoreAiCallAssistantDatabase(list: List<String?>, bundle: Bundle) {
         Log.d(TAG, "restoreAiCallAssistantDate: ")
         val dataList = ArrayList<NumberLangRecord>()
-        for (key in list) {
-            if(key == null) {
+        for (line in list) {
+            if(line == null) {
                 continue
             }
-            Log.d(TAG, "date: ${LogUtils.maskSensitive(key)}")
+            Log.d(TAG, "date: ${LogUtils.maskSensitive(line)}")
             // Splits on every colon, so "NUMBER_RECORD:123:en:zh" gives number 123, localLang en
             // and targetLang zh. A record with fewer than four fields throws, which aborts the
             // whole database step before insertAll.
-            val dataKeyAndData = key.split(":")
-            val lowerCase = dataKeyAndData[0]
-            if ("NUMBER_RECORD" == lowerCase) {
-                dataList.add(NumberLangRecord(number = dataKeyAndData[1],
-                    localLang = dataKeyAndData[2],
-                    targetLang = dataKeyAndData[3]))
-            } else if ("COLUMN_NAME" == lowerCase) {
+            val fields = line.split(":")
+            val key = fields[0]
+            if ("NUMBER_RECORD" == key) {
+                dataList.add(NumberLangRecord(number = fields[1],
+                    localLang = fields[2],
+                    targetLang = fields[3]))
+            } else if ("COLUMN_NAME" == key) {
                 // A wrong header stops the scan, but records read before it are still inserted. If
                 // the header line comes first, nothing is inserted.
-                if (dataKeyAndData[1] != "number" ||
-                    dataKeyAndData[2] != "local_lang" ||
-                    dataKeyAndData[3] != "target_lang") {
+                if (fields[1] != "number" ||
+                    fields[2] != "local_lang" ||
+                    fields[3] != "target_lang") {
                     Log.d(TAG, "restoreAiCallAssistantDatabase failed: column_name wrong")
                     break
                 }
@@ -244,25 +244,25 @@ class AiCallRestorePlugin : RestorePlugin() {
 
     private fun getBackUpInfo(list: List<String?>): BackUpInfoObject? {
         Log.d(TAG, "getBackUpInfo: ")
-        for (key in list) {
-            if(key == null) {
+        for (line in list) {
+            if(line == null) {
                 continue
             }
-            val index = key.indexOf(":")
+            val index = line.indexOf(":")
             if (index <= 0) {
                 continue
             }
-            val lowerCase = key.substring(0, index)
-            val restoreBackUpInfoDate = key.substring(index + 1)
+            val key = line.substring(0, index)
+            val backUpInfoJson = line.substring(index + 1)
             Log.d(
                 TAG,
-                "key: " + lowerCase + " restoreBackUpInfoDate: " + restoreBackUpInfoDate
+                "key: " + key + " restoreBackUpInfoDate: " + backUpInfoJson
             )
             // The first BACKUP_INFO line wins. Malformed JSON throws, and restoreData records that
             // as error 104.
-            if ("BACKUP_INFO" == lowerCase) {
+            if ("BACKUP_INFO" == key) {
                 return Gson().fromJson(
-                    restoreBackUpInfoDate,
+                    backUpInfoJson,
                     BackUpInfoObject::class.java
                 )
             }
@@ -277,9 +277,9 @@ class AiCallRestorePlugin : RestorePlugin() {
         pluginHandler!!.updateProgress(bundle)
     }
 
-    private fun putSingleSecureIntDate(str: String, i: Int) {
-        Log.d(TAG, "putSingleSecureIntDate: $str,$i")
-        SettingsHelper.putInt(mContext?.contentResolver, str, i)
+    private fun putSingleSecureIntDate(key: String, value: Int) {
+        Log.d(TAG, "putSingleSecureIntDate: $key,$value")
+        SettingsHelper.putInt(mContext?.contentResolver, key, value)
     }
 
     private fun putSingleSPData(key: String, value: String?) {
@@ -295,30 +295,30 @@ class AiCallRestorePlugin : RestorePlugin() {
     }
 
     override fun onDestroy(bundle: Bundle): Bundle {
-        val bundle2 = Bundle()
+        val result = Bundle()
         // Result codes: 1 = success, 2 = failed, 3 = cancelled
-        var i = 1
+        var resultCode = 1
         // Anything short of all three steps counts as failed, unless the session was cancelled.
         if (!mRestoreResultFlag) {
-            i = if (mIsCancel) {
+            resultCode = if (mIsCancel) {
                 3
             } else {
                 2
             }
         }
-        if (i == 2) {
+        if (resultCode == 2) {
             ProgressHelper.putFailedInfo(
-                bundle2,
+                result,
                 mErrorCode,
                 null,
                 mErrorMessage
             )
         }
-        ProgressHelper.putBRResult(bundle2, i)
-        ProgressHelper.putMaxCount(bundle2, MAX_COUNT)
-        ProgressHelper.putCompletedCount(bundle2, mCompleteCount)
-        LogUtils.debug(TAG, "onDestroy:$bundle2, MaxCount:$MAX_COUNT, CompleteCount:$mCompleteCount")
-        return bundle2
+        ProgressHelper.putBRResult(result, resultCode)
+        ProgressHelper.putMaxCount(result, MAX_COUNT)
+        ProgressHelper.putCompletedCount(result, mCompleteCount)
+        LogUtils.debug(TAG, "onDestroy:$result, MaxCount:$MAX_COUNT, CompleteCount:$mCompleteCount")
+        return result
     }
 
     override fun onCancel(bundle: Bundle) { mIsCancel = true }
