@@ -27,7 +27,7 @@ internal object SearchSupportChecker {
     private var pendingJob: Job? = null
 
     @JvmStatic
-    private fun hasMetaData(context: Context?, packageName: String, authority: String, data: String): Boolean {
+    private fun hasMetaData(context: Context?, packageName: String, authority: String, metaDataKey: String): Boolean {
         // Any failure, such as the package not being installed, is logged and read as unsupported.
         context ?: return false
         return runCatching {
@@ -37,7 +37,7 @@ internal object SearchSupportChecker {
                     packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
             )?.providers?.firstOrNull {
                 it.authority == authority
-            }?.metaData?.containsKey(data) == true
+            }?.metaData?.containsKey(metaDataKey) == true
         }.getOrElse {
             LogUtils.error(TAG, "isMetaDataConfigured, err ${it.message}")
             false

@@ -2,6 +2,7 @@ package aicall.search
 
 import android.content.Context
 import android.database.MatrixCursor
+import android.provider.SearchIndexablesContract
 import android.text.TextUtils
 import projection.SearchProjection
 import settingssearch.SettingsSearchEntry
@@ -55,18 +56,18 @@ object SearchCursorHelper {
         }
         // column positions follow SearchProjection.SEARCH
         val matrixRow = arrayOfNulls<Any>(SearchProjection.SEARCH.size)
-        // Columns not set here, including 0, stay null. Index 12 needs SEARCH to have at least 13
-        // columns, or this write throws.
-        matrixRow[12] = item.key
-        matrixRow[1] = context.getString(item.title)
-        matrixRow[6] = resolveTitles(context, item.filterIds)
-        matrixRow[8] = item.icon
-        matrixRow[9] = item.name
-        matrixRow[10] = item.getTargetPackage(context)
-        matrixRow[11] = item.keyName
+        // Columns not set here, including the rank, stay null. The key column needs SEARCH to have
+        // at least 13 columns, or this write throws.
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_KEY] = item.key
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_TITLE] = context.getString(item.title)
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_SCREEN_TITLE] = resolveTitles(context, item.filterIds)
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_ICON_RESID] = item.icon
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_INTENT_ACTION] = item.name
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_INTENT_TARGET_PACKAGE] = item.getTargetPackage(context)
+        matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] = item.keyName
 
         item.ids.let {
-            matrixRow[5] = resolveTitles(context, it)
+            matrixRow[SearchIndexablesContract.COLUMN_INDEX_RAW_KEYWORDS] = resolveTitles(context, it)
         }
         cursor.addRow(matrixRow)
     }

@@ -33,15 +33,15 @@ class SearchIndexNotifier : SearchProvider {
         val nonIndexKeys = provider.getNonIndexKeys(context)
         if (nonIndexKeys != null) {
             // This builds a comma-separated list with no leading comma: ["a","b"] gives "a,b".
-            val nonIndexKeysString = StringBuilder()
+            val nonIndexKeysBuilder = StringBuilder()
             run {
                 nonIndexKeys
                     .forEach {
-                        if (nonIndexKeysString.isNotEmpty()) {
-                            nonIndexKeysString.append(",")
-                            nonIndexKeysString.append(it)
+                        if (nonIndexKeysBuilder.isNotEmpty()) {
+                            nonIndexKeysBuilder.append(",")
+                            nonIndexKeysBuilder.append(it)
                         } else {
-                            nonIndexKeysString.append(it)
+                            nonIndexKeysBuilder.append(it)
                         }
                     }
             }
@@ -51,14 +51,14 @@ class SearchIndexNotifier : SearchProvider {
                 val uri =
                     Uri.parse("content://com.android.settings.intelligence.OplusSearchProvider")
                 val bundle = Bundle()
-                var nonIndexKeysSting = nonIndexKeysString.toString()
+                var nonIndexKeysString = nonIndexKeysBuilder.toString()
                 // An empty key list is sent as the placeholder "nonindexkey_null" instead of blank
                 // text.
-                if (nonIndexKeysSting.isEmpty()) {
-                    nonIndexKeysSting = "nonindexkey_null"
+                if (nonIndexKeysString.isEmpty()) {
+                    nonIndexKeysString = "nonindexkey_null"
                 }
                 bundle.putString("update_authority", "com.oplus.aicallassis.search.SearchDataProvider")
-                bundle.putString("nonindex_keys", nonIndexKeysSting)
+                bundle.putString("nonindex_keys", nonIndexKeysString)
                 val result = context.contentResolver
                     ?.call(uri, "update_nonindex", null, bundle)?.getBoolean("update_nonindex_result")
                 LogUtils.debug(

@@ -3,12 +3,12 @@ package com.oplus.aicallassis.search
 import android.database.Cursor
 import android.database.MatrixCursor
 import projection.SearchProjection
-import android.provider.SearchIndexablesProvider as SearchProvider
+import android.provider.SearchIndexablesProvider
 import aicall.search.SearchCursorProvider
 import settingssearch.SearchSupportChecker
 import aicall.util.LogUtils
 
-class SearchDataProvider : SearchProvider() {
+class SearchDataProvider : SearchIndexablesProvider() {
     /**
      * Created on first use, so it is never built while settings search is unsupported.
      */
