@@ -152,8 +152,8 @@ class AccountManager {
     }
 
     private class LoginCallback(private val reference: WeakReference<CancellableContinuation<Boolean>>?) : AcCallback<AcApiResponse<AcAccountToken>> {
-        override fun call(o: AcApiResponse<AcAccountToken>?) {
-            onResponse(o)
+        override fun call(response: AcApiResponse<AcAccountToken>?) {
+            onResponse(response)
         }
 
         fun onResponse(response: AcApiResponse<*>?) {

@@ -20,9 +20,7 @@ import com.platform.usercenter.common.util.AcMD5Util
 import com.platform.usercenter.tools.os.UCRuntimeEnvironment
 import java.util.Locale
 
-class AccountClientWrapper(private val appId: String, mContext: Context) : IAcAccountClient {
-
-    private var context = mContext
+class AccountClientWrapper(private val appId: String, private val context: Context) : IAcAccountClient {
 
     var agentInterface: AccountAgentInterface? = null
 

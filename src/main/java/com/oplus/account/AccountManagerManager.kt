@@ -20,11 +20,11 @@ import aicall.util.AppScopeConfig
 class AccountManagerManager : AiCallService {
 
     companion object {
-        private val cache get() = cacheLazy.value
+        private val accountManager get() = accountManagerLazy.value
         /**
          * The AccountManager is built on first access, not at class load.
          */
-        private val cacheLazy = lazy {
+        private val accountManagerLazy = lazy {
             AccountManager()
         }
     }
@@ -36,10 +36,10 @@ class AccountManagerManager : AiCallService {
     private val isMainThread: Boolean
         get() = Looper.myLooper() == Looper.getMainLooper()
 
-    private var lifecycleOwner: Lifecycle? = null
+    private var lifecycle: Lifecycle? = null
 
     override fun isReady(): Boolean {
-        return cache.isLoginSync()
+        return accountManager.isLoginSync()
     }
 
     /**
@@ -49,19 +49,19 @@ class AccountManagerManager : AiCallService {
     override fun init(context: Context?, callback: CancellableContinuation<Boolean>?) {
         if (isMainThread) {
             AppScopeConfig.instance.launch(Dispatchers.IO) {
-                cache.jumpToLoginPage(context, callback)
+                accountManager.jumpToLoginPage(context, callback)
             }
         } else {
-            cache.jumpToLoginPage(context, callback)
+            accountManager.jumpToLoginPage(context, callback)
         }
     }
 
     override fun addListener(listener: ServiceCallback?) {
-        cache.addListener(listener)
+        accountManager.addListener(listener)
     }
 
     override fun removeListener(listener: ServiceCallback?) {
-        cache.removeListener(listener)
+        accountManager.removeListener(listener)
     }
 
     /**
@@ -70,15 +70,15 @@ class AccountManagerManager : AiCallService {
     fun refresh() {
         if (isMainThread) {
             AppScopeConfig.instance.launch(Dispatchers.IO) {
-                cache.checkLogin()
+                accountManager.checkLogin()
             }
         } else {
-            cache.checkLogin()
+            accountManager.checkLogin()
         }
     }
 
     override fun attachLifecycle(lifecycleOwner: Lifecycle?) {
-        this.lifecycleOwner = lifecycleOwner
+        this.lifecycle = lifecycleOwner
         // Observers are added on the main thread.
         if (isMainThread) {
             lifecycleOwner?.addObserver(lifecycleObserver)
@@ -93,7 +93,7 @@ class AccountManagerManager : AiCallService {
 
     private fun unregisterObserver() {
         // runCatching keeps a failed removal from throwing out of onDestroy.
-        runCatching { lifecycleOwner?.removeObserver(lifecycleObserver) }
+        runCatching { lifecycle?.removeObserver(lifecycleObserver) }
     }
 
     private inner class AccountLifecycleObserver : LifecycleObserver {

@@ -38,21 +38,19 @@ public class CommonResponseInterceptor extends BaseInterceptor {
     if (response != null && 200 == response.code()) {
 
       // The anonymous subclass keeps the generic CommonResponse type available at runtime.
-      Type commonResponse = new TypeToken<CommonResponse>() {
+      Type commonResponseType = new TypeToken<CommonResponse>() {
       }.getType();
-
-      String errorData = "";
 
       // Parse failures are logged and swallowed, so the caller always gets the response.
       try {
-        preParseResponse(response, commonResponse);
+        preParseResponse(response, commonResponseType);
       } catch (Exception e) {
         Logger.info("AcIntercept.Code301",
             "parse CommonResponse in 301 error:" + e.getMessage());
       }
 
       Logger.info("AcIntercept.Code301",
-          "response or error, errorData null return response! " + errorData);
+          "response or error, errorData null return response! ");
       return response;
     } else {
       Logger.info("AcIntercept.Code301",

@@ -37,11 +37,11 @@ public class ServerKeyInterceptor extends BaseInterceptor {
         return response;
       }
 
-      String k = response.peekBody(Long.MAX_VALUE).string();
+      String encodedKey = response.peekBody(Long.MAX_VALUE).string();
       // Base64.decode throws IllegalArgumentException on malformed input.
-      byte[] decode = Base64.decode(k, Base64.NO_WRAP);
+      byte[] keyBytes = Base64.decode(encodedKey, Base64.NO_WRAP);
 
-      String serverKey = ServerKeyDecoder.decode(decode);
+      String serverKey = ServerKeyDecoder.decode(keyBytes);
       // If no key can be decoded, the original 222 response is returned without a retry.
       if (TextUtils.isEmpty(serverKey)) {
         Logger.info("AcIntercept.Code222", "decode key failed then return");

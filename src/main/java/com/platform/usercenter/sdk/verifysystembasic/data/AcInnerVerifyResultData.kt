@@ -24,7 +24,7 @@ data class AcInnerVerifyResultData (
         return "InnerVerifyResultData(code=$code, msg=$msg, data=$data)"
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(code)
         out.writeString(msg)
         // A 0/1 int flag goes before data so the reader knows whether a Data block follows;
@@ -33,7 +33,7 @@ data class AcInnerVerifyResultData (
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            data?.writeToParcel(out,i)
+            data?.writeToParcel(out,flags)
         }
     }
 
@@ -74,7 +74,7 @@ data class AcInnerVerifyResultData (
             return "Data(ticket=$ticket, cancel=$cancel)"
         }
 
-        override fun writeToParcel(out: Parcel, i: Int) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(ticket)
             // The Boolean is stored as 1 or 0; DataCreator treats any non-zero value as true.
             out.writeInt(if (cancel) 1 else 0)
