@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.coui.appcompat.darkmode.COUIDarkModeUtil;
@@ -21,7 +22,8 @@ public final class SystemBarUtil {
     }
 
     /**
-     * The -1 width is MATCH_PARENT. A height of 0 falls back to the system status bar dimension.
+     * The view matches its parent's width. A height of 0 falls back to the system status bar
+     * dimension.
      */
     private static final View createStatusBarView(Context context, int statusBarHeight) {
         if (context == null) {
@@ -34,9 +36,9 @@ public final class SystemBarUtil {
         imageView.setId(999);
         ViewGroup.LayoutParams layoutParams;
         if (statusBarHeight == 0) {
-            layoutParams = new ViewGroup.LayoutParams(-1, getStatusBarHeight(imageView.getContext()));
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(imageView.getContext()));
         } else {
-            layoutParams = new ViewGroup.LayoutParams(-1, statusBarHeight);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         }
         imageView.setLayoutParams(layoutParams);
         return imageView;
@@ -87,7 +89,7 @@ public final class SystemBarUtil {
         Log.d("SystemBarUtil", "setSystemBar: isDarkMode=" + isDarkMode + ", isGestureNavMode=" + isGestureNavMode);
         int flags = (isGestureNavMode) ? 5632 : 5120;
         int decorVisibility = isDarkMode ? (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        window.addFlags(-2147483648);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(decorVisibility);
         window.setNavigationBarContrastEnforced(false);
         window.setNavigationBarColor(0);
