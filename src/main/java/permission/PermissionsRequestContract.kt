@@ -33,10 +33,10 @@ class PermissionsRequestContract : ActivityResultContract<Array<String>, Map<Str
         if (grantResults == null || callbackPermissions == null) {
             return emptyMap()
         }
-        val bools = grantResults.map { it == PackageManager.PERMISSION_GRANTED }
+        val granted = grantResults.map { it == PackageManager.PERMISSION_GRANTED }
         // zip stops at the shorter array, so permissions without a matching grant result are
         // dropped.
-        return callbackPermissions.asList().zip(bools).toMap()
+        return callbackPermissions.asList().zip(granted).toMap()
 
     }
 

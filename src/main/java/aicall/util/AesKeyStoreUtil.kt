@@ -73,7 +73,7 @@ object AesKeyStoreUtil {
     private fun generateKey(alias: String?): SecretKey? {
         return alias.takeUnless { it.isNullOrEmpty() }?.let {
             val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, PROVIDER_ANDROID_KEY_STORE)
-            val keySpec = setParam(it)
+            val keySpec = buildKeySpec(it)
             keyGenerator.apply {
                 init(keySpec)
             }.generateKey()
@@ -104,7 +104,7 @@ object AesKeyStoreUtil {
             key
         }
     }
-    private fun setParam(alias: String?): KeyGenParameterSpec {
+    private fun buildKeySpec(alias: String?): KeyGenParameterSpec {
         // alias!! is safe here because both callers reject null or empty aliases first. Each key
         // is AES-256 for GCM with no padding, used for both encrypt and decrypt.
         return KeyGenParameterSpec.Builder(alias!!, KeyProperties.PURPOSE_ENCRYPT.or(KeyProperties.PURPOSE_DECRYPT))

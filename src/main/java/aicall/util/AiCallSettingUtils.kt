@@ -13,9 +13,8 @@ object AiCallSettingUtils {
      * Read on every use, so AppContextHolder must hold a context before any method here is
      * called.
      */
-    private val contextHolder: Context get() = AppContextHolder.context
     private val context: Context
-        get() = contextHolder
+        get() = AppContextHolder.context
 
     fun unregisterSettingObserver(observer: ContentObserver?) { if (observer == null) return
         runCatching {

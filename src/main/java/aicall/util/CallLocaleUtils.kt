@@ -26,8 +26,7 @@ object CallLocaleUtils {
         config.setLocale(Locale(language))
         val localizedContext = context.createConfigurationContext(config)
         val localizedResources = localizedContext.resources
-        val localizedStringNew = localizedResources.getString(resId)
-        return localizedStringNew
+        return localizedResources.getString(resId)
     }
 
     fun isQualcommDevice(): Boolean = checkQualcomm()

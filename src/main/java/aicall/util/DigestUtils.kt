@@ -10,8 +10,8 @@ object DigestUtils {
             return null
         }
         val sb = StringBuilder()
-        for (h in bytes) {
-            val hex = Integer.toHexString(h.toInt() and 0xFF)
+        for (byte in bytes) {
+            val hex = Integer.toHexString(byte.toInt() and 0xFF)
             // Pads single-digit values so each byte is two hex chars, e.g. 0x0a gives "0a", not
             // "a". A SHA-256 result is 64 lowercase chars.
             if (hex.length < 2) {

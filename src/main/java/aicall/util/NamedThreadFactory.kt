@@ -10,12 +10,12 @@ class NamedThreadFactory(private val name: String, private val priority: Int): T
 
     override fun newThread(r: Runnable): Thread {
         // Names run name-0, name-1 and so on, counted per factory.
-        val thread = "$name-${counter.getAndIncrement()}"
-        return PriorityThread(r, this, thread)
+        val threadName = "$name-${counter.getAndIncrement()}"
+        return PriorityThread(r, this, threadName)
     }
 
     private class PriorityThread(
-        runnable: Runnable?, private val factory: NamedThreadFactory, thread: String): Thread(runnable, thread) {
+        runnable: Runnable?, private val factory: NamedThreadFactory, threadName: String): Thread(runnable, threadName) {
 
         override fun run() {
             // setThreadPriority affects the calling thread, so it must run here on the new thread

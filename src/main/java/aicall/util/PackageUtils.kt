@@ -12,11 +12,11 @@ object PackageUtils {
     @JvmStatic
     fun getMetaData(context: Context?, packageName: String?, key: String?): String? {
         context ?: return null
-        var string: String? = null
+        var value: String? = null
 
         if (!packageName.isNullOrEmpty() && !key.isNullOrEmpty()) {
             kotlin.runCatching {
-                string = context.packageManager.getApplicationInfo(
+                value = context.packageManager.getApplicationInfo(
                     packageName,
                     PackageManager.GET_META_DATA
                 ).metaData?.get(key)?.toString()
@@ -24,7 +24,7 @@ object PackageUtils {
                 LogUtils.debug(TAG, "getMetaData err $it")
             }
         }
-        return string
+        return value
     }
 
     @JvmStatic

@@ -33,7 +33,7 @@ val Dispatchers.defaultDispatcher: CoroutineDispatcher by lazy {
     Dispatchers.Default
 }
 
-private val singleThreadScope: CoroutineDispatcher by lazy {
+private val singleThreadDispatcher: CoroutineDispatcher by lazy {
     Executors.newSingleThreadExecutor(NamedThreadFactory("singleUnBusy", Process.THREAD_PRIORITY_BACKGROUND))
         .asCoroutineDispatcher()
 }
@@ -45,7 +45,7 @@ val Dispatchers.ioDispatcher: CoroutineDispatcher by lazy {
     Dispatchers.IO.limitedParallelism(1)
 }
 
-private val appLaunchScope: CoroutineDispatcher by lazy {
+private val appLaunchDispatcher: CoroutineDispatcher by lazy {
     Executors.newScheduledThreadPool(4, NamedThreadFactory("app_launch", Process.THREAD_PRIORITY_DEFAULT))
         .asCoroutineDispatcher()
 }
