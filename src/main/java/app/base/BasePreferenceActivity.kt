@@ -22,7 +22,7 @@ abstract class BasePreferenceActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
 
         // Reapply the activity orientation.
-        OrientationUtil.lockOrientation(this@BasePreferenceActivity)
+        OrientationUtil.lockOrientation(this)
     }
 
     /**

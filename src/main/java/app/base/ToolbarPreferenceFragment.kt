@@ -184,20 +184,18 @@ abstract class ToolbarPreferenceFragment : COUIPreferenceFragment() {
         v: View,
         insets: WindowInsets,
     ): WindowInsets {
-        val superInsets = insets
-
         // Add a custom placeholder to match the system status bar.
-        val statusBars = superInsets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars())
-        val navigationBars = superInsets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars())
+        val statusBars = insets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars())
+        val navigationBars = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars())
 
         SystemBarUtil.addStatusBarPlaceholder(appBarLayout, statusBars)
 
         val bottomNav: Int
         // Get the gesture navigation mode.
-        val isGestureNavModel = SystemBarUtil.isGestureNavMode(activity)
+        val isGestureNavMode = SystemBarUtil.isGestureNavMode(activity)
         // Gesture mode uses only bottomNavHeight and hides bottomSpace. Button mode adds the nav
         // bar, for example 48px + 56px = 104px, and gives bottomSpace the 48px.
-        if (isGestureNavModel) {
+        if (isGestureNavMode) {
             bottomNav = activity.getResources().getDimension(DimenRes.bottomNavHeight).toInt()
             if (bottomSpace != null) {
                 bottomSpace!!.setVisibility(View.GONE)
@@ -235,11 +233,11 @@ abstract class ToolbarPreferenceFragment : COUIPreferenceFragment() {
         }
 
         // A null icon also leaves no content description and no click listener.
-        val setNavigationIcon = this.navigationIconRes
-        if (setNavigationIcon == null) {
+        val navigationIcon = this.navigationIconRes
+        if (navigationIcon == null) {
             toolbar.setNavigationIcon(null)
         } else {
-            toolbar.setNavigationIcon(setNavigationIcon)
+            toolbar.setNavigationIcon(navigationIcon)
             toolbar.setNavigationContentDescription(StringRes.navigationBack)
             toolbar.setNavigationOnClickListener { v: View -> onBackClick(this, v) }
         }
