@@ -21,8 +21,8 @@ public abstract class IdHelper {
         int code = IdUtils.checkFlags(flags);
         // any code other than 10000 is reported as an error
         if (code == 10000) {
-            List list = IdUtils.getIdNames(flags);
-            return OuidCollector.Holder.instance.queryIds(appContext, list);
+            List idNames = IdUtils.getIdNames(flags);
+            return OuidCollector.Holder.instance.queryIds(appContext, idNames);
         }
         // The exception message holds only the numeric check code.
         throw new RuntimeException("" + code);

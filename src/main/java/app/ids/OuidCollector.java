@@ -19,10 +19,10 @@ public class OuidCollector extends BaseCollector {
      * Only ids still requested get a default. The entry expires after that id's valid duration,
      * and the id is removed from the list passed on.
      */
-    public final void putDefault(List list, String str, String str2) {
-        if (list.contains(str)) {
-            this.cache.put(str, new CacheEntry(str2, System.currentTimeMillis() + IdUtils.getValidDuration(str)));
-            list.remove(str);
+    public final void putDefault(List ids, String id, String defaultValue) {
+        if (ids.contains(id)) {
+            this.cache.put(id, new CacheEntry(defaultValue, System.currentTimeMillis() + IdUtils.getValidDuration(id)));
+            ids.remove(id);
         }
     }
 

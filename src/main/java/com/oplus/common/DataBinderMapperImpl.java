@@ -14,9 +14,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List collectDependencies() {
         // Lists the mappers of the modules this one depends on; capacity 2 matches the two entries
         // added.
-        ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.support.component.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList dependencies = new ArrayList(2);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new com.support.component.DataBinderMapperImpl());
+        return dependencies;
     }
 }

@@ -14,10 +14,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List collectDependencies() {
         // Holds the common module's mapper plus the two mappers it lists itself; capacity 3
         // matches the three entries added.
-        ArrayList arrayList = new ArrayList(3);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.oplus.common.DataBinderMapperImpl());
-        arrayList.add(new com.support.component.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList dependencies = new ArrayList(3);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new com.oplus.common.DataBinderMapperImpl());
+        dependencies.add(new com.support.component.DataBinderMapperImpl());
+        return dependencies;
     }
 }
