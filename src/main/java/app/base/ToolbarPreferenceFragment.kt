@@ -38,18 +38,14 @@ abstract class ToolbarPreferenceFragment : COUIPreferenceFragment() {
      * Once laid out, pads the top of the list so that its content starts below the app bar.
      */
     private class ListPaddingListener(
-        listView: RecyclerView,
-        fragment: ToolbarPreferenceFragment,
-        appBarLayout: AppBarLayout,
+        private val recyclerView: RecyclerView,
+        private val fragment: ToolbarPreferenceFragment,
+        private val appBarLayout: AppBarLayout,
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         /**
          * One-shot listener: it unregisters itself before doing anything, so the top padding is
          * applied once per registration.
          */
-        private val recyclerView: RecyclerView = listView
-        private val fragment: ToolbarPreferenceFragment = fragment
-        private val appBarLayout: AppBarLayout = appBarLayout
-
         override fun onGlobalLayout() {
             recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this)
             // Layout can finish after the fragment is detached; reading resources then would fail.
