@@ -7,12 +7,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder callback that carries one session id for each ready frame.
+ * Binder callback that carries the byte size of each frame ready in the shared memory.
  */
 public interface IAudioFrameCallback extends IInterface {
     public static final String DESCRIPTOR = "com.oplus.vd.record.IAudioFrameCallback";
 
-    void onFrameReady(int sessionId) throws RemoteException;
+    void onFrameReady(int size) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IAudioFrameCallback {
         static final int TRANSACTION_onFrameReady = 1;
@@ -21,15 +21,15 @@ public interface IAudioFrameCallback extends IInterface {
          * A null binder gives null. A binder in this process returns its local object, and any
          * other binder is wrapped in a Proxy.
          */
-        public static IAudioFrameCallback asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IAudioFrameCallback asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(IAudioFrameCallback.DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IAudioFrameCallback)) {
-                return new Proxy(iBinder);
+            IInterface local = binder.queryLocalInterface(IAudioFrameCallback.DESCRIPTOR);
+            if (local == null || !(local instanceof IAudioFrameCallback)) {
+                return new Proxy(binder);
             }
-            return (IAudioFrameCallback) queryLocalInterface;
+            return (IAudioFrameCallback) local;
         }
 
         public static IAudioFrameCallback getDefaultImpl() {
@@ -40,10 +40,10 @@ public interface IAudioFrameCallback extends IInterface {
          * Accepts one default only. A null argument returns false and leaves it unset, and any
          * call after a successful one throws.
          */
-        public static boolean setDefaultImpl(IAudioFrameCallback iAudioFrameCallback) {
+        public static boolean setDefaultImpl(IAudioFrameCallback impl) {
             if (Proxy.sDefaultImpl == null) {
-                if (iAudioFrameCallback != null) {
-                    Proxy.sDefaultImpl = iAudioFrameCallback;
+                if (impl != null) {
+                    Proxy.sDefaultImpl = impl;
                     return true;
                 }
             } else {
@@ -58,20 +58,20 @@ public interface IAudioFrameCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
-            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-            if (code != 1598968902) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != INTERFACE_TRANSACTION) {
                 // Code 1 is onFrameReady; every other code goes to Binder.
-                if (code != 1) {
-                    return super.onTransact(code, parcel, parcel2, flags);
+                if (code != TRANSACTION_onFrameReady) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                // Rejects a parcel written for another interface before the session id is read.
-                parcel.enforceInterface(IAudioFrameCallback.DESCRIPTOR);
-                onFrameReady(parcel.readInt());
-                parcel2.writeNoException();
+                // Rejects a parcel written for another interface before the size is read.
+                data.enforceInterface(IAudioFrameCallback.DESCRIPTOR);
+                onFrameReady(data.readInt());
+                reply.writeNoException();
                 return true;
             }
-            parcel2.writeString(IAudioFrameCallback.DESCRIPTOR);
+            reply.writeString(IAudioFrameCallback.DESCRIPTOR);
             return true;
         }
 
@@ -83,8 +83,8 @@ public interface IAudioFrameCallback extends IInterface {
             public static IAudioFrameCallback sDefaultImpl;
             private IBinder mRemote;
 
-            Proxy(IBinder iBinder) {
-                this.mRemote = iBinder;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
@@ -97,27 +97,27 @@ public interface IAudioFrameCallback extends IInterface {
             }
 
             @Override
-            public void onFrameReady(int sessionId) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onFrameReady(int size) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The write order must match the reads in Stub.onTransact.
-                    obtain.writeInterfaceToken(IAudioFrameCallback.DESCRIPTOR);
-                    obtain.writeInt(sessionId);
+                    data.writeInterfaceToken(IAudioFrameCallback.DESCRIPTOR);
+                    data.writeInt(size);
                     // Flags 0 make the call wait for the reply. A false result means the remote
                     // did not handle the code, and the default implementation, if set, takes the
                     // call.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().onFrameReady(sessionId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onFrameReady, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().onFrameReady(size);
                         return;
                     }
                     // Rethrows any exception the remote side wrote into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled on every path, including the early return and
                     // exceptions.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -133,7 +133,7 @@ public interface IAudioFrameCallback extends IInterface {
         }
 
         @Override
-        public void onFrameReady(int sessionId) {
+        public void onFrameReady(int size) {
         }
     }
 }

@@ -7,12 +7,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder callback that carries a session id and a right-side flag for each ready frame.
+ * Binder callback that carries the byte size of each frame written to the shared memory and
+ * whether it is the last one.
  */
 public interface IAudioPlayCallback extends IInterface {
     public static final String DESCRIPTOR = "com.oplus.vd.record.IAudioPlayCallback";
 
-    void onFrameReady(int sessionId, boolean isRight) throws RemoteException;
+    void onFrameReady(int size, boolean last) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IAudioPlayCallback {
         static final int TRANSACTION_onFrameReady = 1;
@@ -21,15 +22,15 @@ public interface IAudioPlayCallback extends IInterface {
          * A null binder gives null. A binder in this process returns its local object, and any
          * other binder is wrapped in a Proxy.
          */
-        public static IAudioPlayCallback asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IAudioPlayCallback asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(IAudioPlayCallback.DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IAudioPlayCallback)) {
-                return new Proxy(iBinder);
+            IInterface local = binder.queryLocalInterface(IAudioPlayCallback.DESCRIPTOR);
+            if (local == null || !(local instanceof IAudioPlayCallback)) {
+                return new Proxy(binder);
             }
-            return (IAudioPlayCallback) queryLocalInterface;
+            return (IAudioPlayCallback) local;
         }
 
         public static IAudioPlayCallback getDefaultImpl() {
@@ -40,10 +41,10 @@ public interface IAudioPlayCallback extends IInterface {
          * Accepts one default only. A null argument returns false and leaves it unset, and any
          * call after a successful one throws.
          */
-        public static boolean setDefaultImpl(IAudioPlayCallback iAudioPlayCallback) {
+        public static boolean setDefaultImpl(IAudioPlayCallback impl) {
             if (Proxy.sDefaultImpl == null) {
-                if (iAudioPlayCallback != null) {
-                    Proxy.sDefaultImpl = iAudioPlayCallback;
+                if (impl != null) {
+                    Proxy.sDefaultImpl = impl;
                     return true;
                 }
             } else {
@@ -62,21 +63,21 @@ public interface IAudioPlayCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
-            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-            if (code != 1598968902) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != INTERFACE_TRANSACTION) {
                 // Code 1 is onFrameReady; every other code goes to Binder.
-                if (code != 1) {
-                    return super.onTransact(code, parcel, parcel2, flags);
+                if (code != TRANSACTION_onFrameReady) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel.enforceInterface(IAudioPlayCallback.DESCRIPTOR);
-                // Reads the session id first, then the flag, matching the Proxy's write order; any
+                data.enforceInterface(IAudioPlayCallback.DESCRIPTOR);
+                // Reads the size first, then the flag, matching the Proxy's write order; any
                 // nonzero int counts as true.
-                onFrameReady(parcel.readInt(), parcel.readInt() != 0);
-                parcel2.writeNoException();
+                onFrameReady(data.readInt(), data.readInt() != 0);
+                reply.writeNoException();
                 return true;
             }
-            parcel2.writeString(IAudioPlayCallback.DESCRIPTOR);
+            reply.writeString(IAudioPlayCallback.DESCRIPTOR);
             return true;
         }
 
@@ -84,8 +85,8 @@ public interface IAudioPlayCallback extends IInterface {
             public static IAudioPlayCallback sDefaultImpl;
             private IBinder mRemote;
 
-            Proxy(IBinder iBinder) {
-                this.mRemote = iBinder;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
@@ -98,27 +99,27 @@ public interface IAudioPlayCallback extends IInterface {
             }
 
             @Override
-            public void onFrameReady(int sessionId, boolean isRight) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onFrameReady(int size, boolean last) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The write order must match the reads in Stub.onTransact.
-                    obtain.writeInterfaceToken(IAudioPlayCallback.DESCRIPTOR);
-                    obtain.writeInt(sessionId);
+                    data.writeInterfaceToken(IAudioPlayCallback.DESCRIPTOR);
+                    data.writeInt(size);
                     // The boolean goes over the wire as int 1 or 0.
-                    obtain.writeInt(isRight ? 1 : 0);
+                    data.writeInt(last ? 1 : 0);
                     // Flags 0 make the call wait for the reply. If the remote did not handle the
                     // code, the default implementation, if set, takes the call.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().onFrameReady(sessionId, isRight);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onFrameReady, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().onFrameReady(size, last);
                         return;
                     }
                     // Rethrows any exception the remote side wrote into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled on every path, including the early return.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -134,7 +135,7 @@ public interface IAudioPlayCallback extends IInterface {
         }
 
         @Override
-        public void onFrameReady(int instanceId, boolean isRight) {
+        public void onFrameReady(int size, boolean last) {
         }
     }
 }

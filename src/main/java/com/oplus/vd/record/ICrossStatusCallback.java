@@ -21,15 +21,15 @@ public interface ICrossStatusCallback extends IInterface {
          * A null binder gives null. A binder in this process returns its local object, and any
          * other binder is wrapped in a Proxy.
          */
-        public static ICrossStatusCallback asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static ICrossStatusCallback asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(ICrossStatusCallback.DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof ICrossStatusCallback)) {
-                return new Proxy(iBinder);
+            IInterface local = binder.queryLocalInterface(ICrossStatusCallback.DESCRIPTOR);
+            if (local == null || !(local instanceof ICrossStatusCallback)) {
+                return new Proxy(binder);
             }
-            return (ICrossStatusCallback) queryLocalInterface;
+            return (ICrossStatusCallback) local;
         }
 
         public static ICrossStatusCallback getDefaultImpl() {
@@ -40,10 +40,10 @@ public interface ICrossStatusCallback extends IInterface {
          * Accepts one default only. A null argument returns false and leaves it unset, and any
          * call after a successful one throws.
          */
-        public static boolean setDefaultImpl(ICrossStatusCallback iCrossStatusCallback) {
+        public static boolean setDefaultImpl(ICrossStatusCallback impl) {
             if (Proxy.sDefaultImpl == null) {
-                if (iCrossStatusCallback != null) {
-                    Proxy.sDefaultImpl = iCrossStatusCallback;
+                if (impl != null) {
+                    Proxy.sDefaultImpl = impl;
                     return true;
                 }
             } else {
@@ -62,21 +62,21 @@ public interface ICrossStatusCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
-            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-            if (code != 1598968902) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != INTERFACE_TRANSACTION) {
                 // Code 1 is onCrossStatusChanged; every other code goes to Binder.
-                if (code != 1) {
-                    return super.onTransact(code, parcel, parcel2, flags);
+                if (code != TRANSACTION_onCrossStatusChanged) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 // Rejects a parcel written for another interface before the flag is read.
-                parcel.enforceInterface(ICrossStatusCallback.DESCRIPTOR);
+                data.enforceInterface(ICrossStatusCallback.DESCRIPTOR);
                 // Any nonzero int counts as true, matching the 1 or 0 the Proxy writes.
-                onCrossStatusChanged(parcel.readInt() != 0);
-                parcel2.writeNoException();
+                onCrossStatusChanged(data.readInt() != 0);
+                reply.writeNoException();
                 return true;
             }
-            parcel2.writeString(ICrossStatusCallback.DESCRIPTOR);
+            reply.writeString(ICrossStatusCallback.DESCRIPTOR);
             return true;
         }
 
@@ -84,8 +84,8 @@ public interface ICrossStatusCallback extends IInterface {
             public static ICrossStatusCallback sDefaultImpl;
             private IBinder mRemote;
 
-            Proxy(IBinder iBinder) {
-                this.mRemote = iBinder;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
@@ -99,24 +99,24 @@ public interface ICrossStatusCallback extends IInterface {
 
             @Override
             public void onCrossStatusChanged(boolean isCross) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ICrossStatusCallback.DESCRIPTOR);
+                    data.writeInterfaceToken(ICrossStatusCallback.DESCRIPTOR);
                     // The boolean goes over the wire as int 1 or 0, after the interface token.
-                    obtain.writeInt(isCross ? 1 : 0);
+                    data.writeInt(isCross ? 1 : 0);
                     // Flags 0 make the call wait for the reply. If the remote did not handle the
                     // code, the default implementation, if set, takes the call.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onCrossStatusChanged, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onCrossStatusChanged(isCross);
                         return;
                     }
                     // Rethrows any exception the remote side wrote into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled on every path, including the early return.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -25,9 +25,9 @@ public interface IVDCRecordService extends IInterface
              */
             public static com.oplus.vd.record.IVDCRecordService sDefaultImpl;
             private android.os.IBinder mRemote;
-            Proxy(android.os.IBinder binder)
+            Proxy(android.os.IBinder remote)
             {
-                mRemote = binder;
+                mRemote = remote;
             }
 
             @Override
@@ -40,27 +40,24 @@ public interface IVDCRecordService extends IInterface
              * A true enable goes on the wire as 1. Any non-zero reply int is read as true.
              */
             @Override
-            public boolean enablePlayRawData(int i, int j, boolean enable) throws RemoteException
+            public boolean enablePlayRawData(int identity, int source, boolean enable) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    boolean enabled;
-                    data.writeInterfaceToken("com.oplus.vd.record.IVDCRecordService");
-                    data.writeInt(i);
-                    data.writeInt(j);
-                    int value = ((enable) ? 1 : 0);
-                    data.writeInt(value);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(identity);
+                    data.writeInt(source);
+                    data.writeInt(enable ? 1 : 0);
                     // If transact returns false and a default implementation is set, the call is
                     // delegated to it. Otherwise the reply is read, and a remote exception is
                     // rethrown by readException before the result is touched.
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_enablePlayRawData, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        enabled = (0 != reply.readInt()) ? true : false;
-                        return enabled;
+                        return 0 != reply.readInt();
                     }
-                    return Stub.getDefaultImpl().enablePlayRawData(i, j, enable);
+                    return Stub.getDefaultImpl().enablePlayRawData(identity, source, enable);
                 }
                 finally {
                     reply.recycle();
@@ -74,26 +71,24 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public com.oplus.vd.record.Result prepare(int i, int j) throws RemoteException
+            public com.oplus.vd.record.Result prepare(int identity, int source) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                Result result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    data.writeInt(j);
+                    data.writeInt(identity);
+                    data.writeInt(source);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_prepare, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // A leading 0 means the service returned null. A leading non-zero int
                         // means a Result body follows.
-                        result = (0 != reply.readInt())
+                        return (0 != reply.readInt())
                                 ? Result.CREATOR.createFromParcel(reply)
                                 : null;
-                        return result;
                     }
-                    return Stub.getDefaultImpl().prepare(i, j);
+                    return Stub.getDefaultImpl().prepare(identity, source);
                 }
                 finally {
                     reply.recycle();
@@ -102,18 +97,18 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public IAudioPlayCallback preparePlay(int i, int j, int k, TrackConfig trackConfig)
+            public IAudioPlayCallback preparePlay(int identity, int source, int trackId, TrackConfig trackConfig)
                     throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken("com.oplus.vd.record.IVDCRecordService");
-                    data.writeInt(i);
-                    data.writeInt(j);
-                    data.writeInt(k);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(identity);
+                    data.writeInt(source);
+                    data.writeInt(trackId);
                     // A null marker of 0 or 1 precedes the config, matching the readInt check in
-                    // onTransact case 6.
+                    // onTransact's TRANSACTION_preparePlay case.
                     if(trackConfig != null) {
                         data.writeInt(0x1);
                         trackConfig.writeToParcel(data, 0x0);
@@ -124,10 +119,9 @@ public interface IVDCRecordService extends IInterface
                     if(transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // A null binder in the reply yields a null callback.
-                        IAudioPlayCallback audioCallback = IAudioPlayCallback.Stub.asInterface(reply.readStrongBinder());
-                        return audioCallback;
+                        return IAudioPlayCallback.Stub.asInterface(reply.readStrongBinder());
                     }
-                    return Stub.getDefaultImpl().preparePlay(i, j, k, trackConfig);
+                    return Stub.getDefaultImpl().preparePlay(identity, source, trackId, trackConfig);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -135,15 +129,14 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public String registerIdentity(int i, ICrossStatusCallback callback)
+            public String registerIdentity(int identity, ICrossStatusCallback callback)
                     throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                String s;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
+                    data.writeInt(identity);
                     // A null callback is sent as a null binder, which the service side turns back
                     // into a null interface.
                     IBinder binder = (callback != null) ? callback.asBinder() : null;
@@ -151,10 +144,9 @@ public interface IVDCRecordService extends IInterface
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_registerIdentity, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        s = reply.readString();
-                        return s;
+                        return reply.readString();
                     }
-                    return Stub.getDefaultImpl().registerIdentity(i, callback);
+                    return Stub.getDefaultImpl().registerIdentity(identity, callback);
                 }
                 finally {
                     reply.recycle();
@@ -163,24 +155,23 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public boolean startPlay(int i, int j, int k) throws RemoteException
+            public boolean startPlay(int identity, int source, int trackId) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    data.writeInt(j);
-                    data.writeInt(k);
+                    data.writeInt(identity);
+                    data.writeInt(source);
+                    data.writeInt(trackId);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_startPlay, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
-                        boolean started = false;
                         reply.readException();
                         // This returns true only for a non-zero reply.
-                        return (0 != reply.readInt()) ? true : started;
+                        return 0 != reply.readInt();
                     }
 
-                    return Stub.getDefaultImpl().startPlay(i, j, k);
+                    return Stub.getDefaultImpl().startPlay(identity, source, trackId);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -188,23 +179,22 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public boolean startRecord(int i, int j, IAudioFrameCallback audioCallback) throws RemoteException
+            public boolean startRecord(int identity, int source, IAudioFrameCallback audioCallback) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    data.writeInt(j);
+                    data.writeInt(identity);
+                    data.writeInt(source);
                     IBinder binder = (audioCallback != null) ? audioCallback.asBinder() : null;
                     data.writeStrongBinder(binder);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_startRecord, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
-                        boolean started = false;
                         reply.readException();
-                        return (0 != reply.readInt()) ? true : started;
+                        return 0 != reply.readInt();
                     }
-                    return Stub.getDefaultImpl().startRecord(i, j, audioCallback);
+                    return Stub.getDefaultImpl().startRecord(identity, source, audioCallback);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -212,21 +202,21 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public void stopPlay(int i, int j, int k) throws RemoteException
+            public void stopPlay(int identity, int source, int trackId) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken("com.oplus.vd.record.IVDCRecordService");
-                    data.writeInt(i);
-                    data.writeInt(j);
-                    data.writeInt(k);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(identity);
+                    data.writeInt(source);
+                    data.writeInt(trackId);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_stopPlay, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         return;
                     }
-                    Stub.getDefaultImpl().stopPlay(i, j, k);
+                    Stub.getDefaultImpl().stopPlay(identity, source, trackId);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -234,20 +224,20 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public void stopRecord(int i, int j) throws RemoteException
+            public void stopRecord(int identity, int source) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    data.writeInt(j);
+                    data.writeInt(identity);
+                    data.writeInt(source);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_stopRecord, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         return;
                     }
-                    Stub.getDefaultImpl().stopRecord(i, j);
+                    Stub.getDefaultImpl().stopRecord(identity, source);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -255,19 +245,19 @@ public interface IVDCRecordService extends IInterface
             }
 
             @Override
-            public void unregisterIdentity(int i) throws RemoteException
+            public void unregisterIdentity(int identity) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
+                    data.writeInt(identity);
                     boolean transacted = mRemote.transact(Stub.TRANSACTION_unregisterIdentity, data, reply, 0);
                     if (transacted || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         return;
                     }
-                    Stub.getDefaultImpl().unregisterIdentity(i);
+                    Stub.getDefaultImpl().unregisterIdentity(identity);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -276,7 +266,7 @@ public interface IVDCRecordService extends IInterface
         }
 
         /**
-         * These values must match the literal case labels in onTransact.
+         * The case labels of onTransact.
          */
         static final int TRANSACTION_enablePlayRawData = 9;
         static final int TRANSACTION_prepare = 3;
@@ -304,9 +294,9 @@ public interface IVDCRecordService extends IInterface
             if(binder == null) {
                 return null;
             }
-            IInterface iinterface = binder.queryLocalInterface(DESCRIPTOR);
-            if(iinterface != null && iinterface instanceof IVDCRecordService) {
-                return (IVDCRecordService)iinterface;
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if(local != null && local instanceof IVDCRecordService) {
+                return (IVDCRecordService)local;
             } else {
                 return new Proxy(binder);
             }
@@ -347,38 +337,38 @@ public interface IVDCRecordService extends IInterface
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
         {
             switch(code) {
-                case 7:
+                case TRANSACTION_startPlay:
                     data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so the reads happen in wire order.
                     boolean playStarted = startPlay(data.readInt(), data.readInt(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(playStarted ? 1 : 0);
                     return true;
-                case 4:
+                case TRANSACTION_startRecord:
                     data.enforceInterface(DESCRIPTOR);
                     boolean recordStarted = startRecord(data.readInt(), data.readInt(),
                             com.oplus.vd.record.IAudioFrameCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(recordStarted ? 1 : 0);
                     return true;
-                case 8:
+                case TRANSACTION_stopPlay:
                     data.enforceInterface(DESCRIPTOR);
                     stopPlay(data.readInt(), data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;
-                case 1:
+                case TRANSACTION_registerIdentity:
                     data.enforceInterface(DESCRIPTOR);
-                    String s = registerIdentity(data.readInt(),
+                    String response = registerIdentity(data.readInt(),
                             com.oplus.vd.record.ICrossStatusCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    reply.writeString(s);
+                    reply.writeString(response);
                     return true;
-                case 2:
+                case TRANSACTION_unregisterIdentity:
                     data.enforceInterface(DESCRIPTOR);
                     unregisterIdentity(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 6:
+                case TRANSACTION_preparePlay:
                     data.enforceInterface(DESCRIPTOR);
                     // The fourth readInt is the null marker and must be read before the
                     // TrackConfig body.
@@ -387,7 +377,7 @@ public interface IVDCRecordService extends IInterface
                     reply.writeNoException();
                     reply.writeStrongBinder(audioCallback != null? audioCallback.asBinder(): null);
                     return true;
-                case 3:
+                case TRANSACTION_prepare:
                     data.enforceInterface(DESCRIPTOR);
                     Result result = prepare(data.readInt(), data.readInt());
                     reply.writeNoException();
@@ -399,12 +389,12 @@ public interface IVDCRecordService extends IInterface
                         reply.writeInt(0);
                     }
                     return true;
-                case 5:
+                case TRANSACTION_stopRecord:
                     data.enforceInterface(DESCRIPTOR);
                     stopRecord(data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;
-                case 9:
+                case TRANSACTION_enablePlayRawData:
                     data.enforceInterface(DESCRIPTOR);
                     boolean enabled = enablePlayRawData(data.readInt(), data.readInt(),
                             data.readInt() != 0);
@@ -414,7 +404,7 @@ public interface IVDCRecordService extends IInterface
             }
             // This code is answered with the descriptor alone, without enforceInterface or reading
             // arguments.
-            if(code == 0x5f4e5446) {
+            if(code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             } else {
@@ -436,53 +426,53 @@ public interface IVDCRecordService extends IInterface
         }
 
         @Override
-        public boolean enablePlayRawData(int i, int j, boolean enable)
+        public boolean enablePlayRawData(int identity, int source, boolean enable)
         {
             return false;
         }
 
         @Override
-        public com.oplus.vd.record.Result prepare(int i, int j)
+        public com.oplus.vd.record.Result prepare(int identity, int source)
         {
             return null;
         }
 
         @Override
-        public IAudioPlayCallback preparePlay(int i, int j, int k, TrackConfig trackConfig)
+        public IAudioPlayCallback preparePlay(int identity, int source, int trackId, TrackConfig trackConfig)
         {
             return null;
         }
 
         @Override
-        public String registerIdentity(int i, ICrossStatusCallback callback)
+        public String registerIdentity(int identity, ICrossStatusCallback callback)
         {
             return null;
         }
 
         @Override
-        public boolean startPlay(int i, int j, int k)
+        public boolean startPlay(int identity, int source, int trackId)
         {
             return false;
         }
 
         @Override
-        public boolean startRecord(int i, int j, IAudioFrameCallback audioCallback)
+        public boolean startRecord(int identity, int source, IAudioFrameCallback audioCallback)
         {
             return false;
         }
 
         @Override
-        public void stopPlay(int i, int j, int k)
+        public void stopPlay(int identity, int source, int trackId)
         {
         }
 
         @Override
-        public void stopRecord(int i, int j)
+        public void stopRecord(int identity, int source)
         {
         }
 
         @Override
-        public void unregisterIdentity(int i)
+        public void unregisterIdentity(int identity)
         {
         }
 
@@ -493,24 +483,24 @@ public interface IVDCRecordService extends IInterface
 
     public static final String DESCRIPTOR = "com.oplus.vd.record.IVDCRecordService";
 
-    public abstract boolean enablePlayRawData(int i, int j, boolean enable)
+    public abstract boolean enablePlayRawData(int identity, int source, boolean enable)
             throws RemoteException;
 
-    public abstract com.oplus.vd.record.Result prepare(int i, int j) throws RemoteException;
+    public abstract com.oplus.vd.record.Result prepare(int identity, int source) throws RemoteException;
 
-    public abstract IAudioPlayCallback preparePlay(int i, int j, int k, TrackConfig trackConfig)
+    public abstract IAudioPlayCallback preparePlay(int identity, int source, int trackId, TrackConfig trackConfig)
             throws RemoteException;
 
-    public abstract String registerIdentity(int i, ICrossStatusCallback callback) throws RemoteException;
+    public abstract String registerIdentity(int identity, ICrossStatusCallback callback) throws RemoteException;
 
-    public abstract boolean startPlay(int i, int j, int k) throws RemoteException;
+    public abstract boolean startPlay(int identity, int source, int trackId) throws RemoteException;
 
-    public abstract boolean startRecord(int i, int j, IAudioFrameCallback audioCallback)
+    public abstract boolean startRecord(int identity, int source, IAudioFrameCallback audioCallback)
             throws RemoteException;
 
-    public abstract void stopPlay(int i, int j, int k) throws RemoteException;
+    public abstract void stopPlay(int identity, int source, int trackId) throws RemoteException;
 
-    public abstract void stopRecord(int i, int j) throws RemoteException;
+    public abstract void stopRecord(int identity, int source) throws RemoteException;
 
-    public abstract void unregisterIdentity(int i) throws RemoteException;
+    public abstract void unregisterIdentity(int identity) throws RemoteException;
 }
