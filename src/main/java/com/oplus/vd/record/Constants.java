@@ -31,16 +31,17 @@ public class Constants {
      * Holds every SOURCE_* value once: both SIM directions, both VoIP directions, then the SIM
      * call.
      */
-    public static final int[] RECORD_SOURCES = {3, 2, 1, 0, 4};
+    public static final int[] RECORD_SOURCES = {SOURCE_SIM_DOWNLINK, SOURCE_SIM_UPLINK,
+            SOURCE_VOIP_DOWNLINK, SOURCE_VOIP_UPLINK, SOURCE_SIM_CALL};
     public static final String VDC_PKG = "com.oplus.vdc";
     public static final String VDC_SUPPORT_RECORD = "support_record";
     /**
      * Holds SIM downlink and SIM uplink; isTrackSource must accept exactly these values.
      */
-    public static final int[] TRACK_SOURCES = {3, 2};
+    public static final int[] TRACK_SOURCES = {SOURCE_SIM_DOWNLINK, SOURCE_SIM_UPLINK};
 
     public static boolean isTrackSource(int source) {
-        return source == 2 || source == 3;
+        return source == SOURCE_SIM_UPLINK || source == SOURCE_SIM_DOWNLINK;
     }
 
     /**
@@ -50,8 +51,7 @@ public class Constants {
         PackageManager packageManager = context.getPackageManager();
         boolean supported = false;
         try {
-            // 128 = PackageManager.GET_META_DATA
-            Bundle metaData = packageManager.getApplicationInfo(VDC_PKG, 128).metaData;
+            Bundle metaData = packageManager.getApplicationInfo(VDC_PKG, PackageManager.GET_META_DATA).metaData;
             supported = metaData != null && metaData.getBoolean(VDC_SUPPORT_RECORD, false);
         } catch (PackageManager.NameNotFoundException ignored) {
         }

@@ -16,8 +16,8 @@ public class Result implements Parcelable {
     public static final Creator<Result> CREATOR = new Creator<Result>() {
 
         @Override
-        public Result[] newArray(int it) {
-            return new Result[it];
+        public Result[] newArray(int size) {
+            return new Result[size];
         }
 
         @Override

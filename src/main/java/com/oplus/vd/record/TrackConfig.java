@@ -16,8 +16,8 @@ public class TrackConfig implements Parcelable {
     public static final Creator<TrackConfig> CREATOR = new Creator<TrackConfig>() {
 
         @Override
-        public TrackConfig[] newArray(int it) {
-            return new TrackConfig[it];
+        public TrackConfig[] newArray(int size) {
+            return new TrackConfig[size];
         }
 
         @Override

@@ -77,7 +77,7 @@ public class VDAudioRecord {
         }
         // A non-zero code or a missing format or buffer is rejected, and the service's code is
         // passed into the exception.
-        if (response.mErrorCode != 0 || response.mAudioFormat == null || response.mBuffer == null) {
+        if (response.mErrorCode != Constants.SUCCESS || response.mAudioFormat == null || response.mBuffer == null) {
             // No record takes a buffer that came with the rejected reply, so it is closed here.
             if (response.mBuffer != null) {
                 response.mBuffer.close();
@@ -123,7 +123,7 @@ public class VDAudioRecord {
         SharedMemory.unmap(this.mBuffer);
         this.mMemory.close();
         // The entry is removed before onRecordClosed, so the callback sees the source as free.
-        this.mLinker.mRecords.remove(Integer.valueOf(this.mSource));
+        this.mLinker.mRecords.remove(this.mSource);
         this.mCallback.onRecordClosed(reason);
     }
 
@@ -175,7 +175,7 @@ public class VDAudioRecord {
             return true;
         }
         Log.i(this.mTag, "startRecording failed");
-        release(1);
+        release(Constants.CODE_START_RECORDING_FAILED);
         return false;
     }
 
@@ -189,6 +189,6 @@ public class VDAudioRecord {
         }
         Log.i(this.mTag, "stop");
         this.mLinker.stopRecord(this.mSource);
-        release(0);
+        release(Constants.CODE_STOPPED_NORMALLY);
     }
 }

@@ -198,14 +198,14 @@ public class VDAudioTrack {
             // with a 3840-byte region go out as 3840, 3840 and 2320, and only the final chunk
             // carries the last flag.
             while (size > 0) {
-                int bw = Math.min(size, mBufferSize);
-                if (!last || size != bw) {
-                    doWrite(data, offset, bw, false);
+                int chunk = Math.min(size, mBufferSize);
+                if (!last || size != chunk) {
+                    doWrite(data, offset, chunk, false);
                 } else {
-                    doWrite(data, offset, bw, true);
+                    doWrite(data, offset, chunk, true);
                 }
-                size -= bw;
-                offset += bw;
+                size -= chunk;
+                offset += chunk;
             }
         } catch (Exception e) {
             Log.e(mTag, "write failed " + e.getMessage());

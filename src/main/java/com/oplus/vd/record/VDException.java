@@ -19,13 +19,13 @@ public class VDException extends Exception {
      */
     public VDException(int code) {
         switch (code) {
-            case 1:
+            case Constants.FAILURE_NO_PERMISSION:
                 mCode = ErrorCode.FAILURE_NO_PERMISSION;
                 break;
-            case 3:
+            case Constants.FAILURE_DUPLICATE_REQUEST:
                 mCode = ErrorCode.FAILURE_DUPLICATE_REQUEST;
                 break;
-            case 4:
+            case Constants.FAILURE_CONFLICT:
                 mCode = ErrorCode.FAILURE_CONFLICT;
                 break;
             default:

@@ -38,10 +38,10 @@ public class VDLinker {
             // The cross state is reported as -1 when no service is bound. Otherwise it is 1 or 0.
             synchronized (VDLinker.this) {
                 if (mVDCRecordService == null) {
-                    mCrossState = -1;
+                    mCrossState = Constants.CROSS_STATE_UNKNOWN;
                     mCallback.onServiceStateChanged(false, mCrossState);
                 } else {
-                    mCrossState = crossState ? 1 : 0;
+                    mCrossState = crossState ? Constants.CROSS_STATE_TRUE : Constants.CROSS_STATE_FALSE;
                     mCallback.onServiceStateChanged(true, mCrossState);
                 }
             }
@@ -50,7 +50,7 @@ public class VDLinker {
     /**
      * The value stays -1 until the service reports, and is reset on every disconnect.
      */
-    private int mCrossState = -1;
+    private int mCrossState = Constants.CROSS_STATE_UNKNOWN;
 
     private static final String COMPONENT_RECORD = "com.oplus.vdc.service.VDCRecordService";
 
@@ -103,7 +103,7 @@ public class VDLinker {
             // Audio resources are dropped before listeners learn the service is gone, so no
             // listener sees stale tracks.
             releaseAudioResources();
-            mCrossState = -1;
+            mCrossState = Constants.CROSS_STATE_UNKNOWN;
         }
         mCallback.onServiceStateChanged(alive, mCrossState);
     }
@@ -162,17 +162,17 @@ public class VDLinker {
 
     public boolean initialize() {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName("com.oplus.vdc", COMPONENT_RECORD));
+        intent.setComponent(new ComponentName(Constants.VDC_PKG, COMPONENT_RECORD));
         intent.setPackage(mContext.getPackageName());
 
         // BIND_AUTO_CREATE starts the service if it is not running.
-        boolean ret = mContext.bindService(intent, mServiceConnection,
+        boolean bound = mContext.bindService(intent, mServiceConnection,
                 Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
 
-        Log.i(TAG, "initialize build info (15.0.0 25/03/05 14:37:48), bind " + ret
+        Log.i(TAG, "initialize build info (15.0.0 25/03/05 14:37:48), bind " + bound
                 + ", identity " + mIdentity);
 
-        return ret;
+        return bound;
     }
 
     public synchronized boolean isAlive() {
@@ -193,12 +193,12 @@ public class VDLinker {
         Log.i(TAG, "releaseAudioResources");
         // The values are copied first because each release removes its own entry from the map
         // during the loop.
-        ArrayList<VDAudioRecord> temp1 = new ArrayList<>(mRecords.values());
-        for (VDAudioRecord record : temp1) {
-            record.release(2);
+        ArrayList<VDAudioRecord> records = new ArrayList<>(mRecords.values());
+        for (VDAudioRecord record : records) {
+            record.release(Constants.CODE_RELEASE_RESOURCES);
         }
-        ArrayList<VDAudioTrack> temp2 = new ArrayList<>(mTracks.values());
-        for (VDAudioTrack track : temp2) {
+        ArrayList<VDAudioTrack> tracks = new ArrayList<>(mTracks.values());
+        for (VDAudioTrack track : tracks) {
             track.release();
         }
     }

@@ -25,9 +25,7 @@ public class VDTrackId {
         }
 
         VDTrackId that = (VDTrackId) obj;
-        // Autoboxing makes this equivalent to comparing both ints with ==.
-        return Integer.valueOf(mSource).equals(that.mSource)
-                && Integer.valueOf(mTrackId).equals(that.mTrackId);
+        return mSource == that.mSource && mTrackId == that.mTrackId;
     }
 
     @Override
