@@ -2,6 +2,7 @@ package ixnelix
 
 import aicall.util.LogUtils
 import android.content.Context
+import com.oplus.vd.record.Constants
 import com.oplus.vd.record.VDLinker
 import servicestate.ServiceStateCallback
 import java.util.Collections
@@ -20,7 +21,7 @@ internal class IxneLixHelper {
         if (!available) {
             serviceCallbacks.forEach { it.onAvailabilityChanged(false) }
             linker = null
-        } else if (crossState == 0) {
+        } else if (crossState == Constants.CROSS_STATE_FALSE) {
             serviceCallbacks.forEach { it.onAvailabilityChanged(true) }
         }
     }
@@ -36,10 +37,10 @@ internal class IxneLixHelper {
         }
     }
 
-    fun enablePlayRawData(type: Int, enable: Boolean) {
+    fun enablePlayRawData(source: Int, enable: Boolean) {
         getVDLinker()?.run {
             LogUtils.debug(TAG, "playOriginalData, enablePlayRawData: $enable")
-            enablePlayRawData(type, enable)
+            enablePlayRawData(source, enable)
         }
     }
 
@@ -59,7 +60,7 @@ internal class IxneLixHelper {
         }
         LogUtils.debug(TAG, "startLink, ..................")
         // Stored before initialize, so a later call waits instead of creating a second linker.
-        VDLinker(context.applicationContext, ::onServiceStateChanged, 2).also { linker = it }.initialize()
+        VDLinker(context.applicationContext, ::onServiceStateChanged, Constants.IDENTITY_CALL_CENTER).also { linker = it }.initialize()
     }
 
     @Synchronized

@@ -77,8 +77,7 @@ class AudioRecordManager: AudioPipeline {
 
     override fun connect(context: Context) {
         AppScopeConfig.instance.launch(scope) {
-            val vdLinker = IxneLixHelper.instance
-            vdLinker.startLink(context, object : ServiceStateCallback {
+            IxneLixHelper.instance.startLink(context, object : ServiceStateCallback {
                 override fun onAvailabilityChanged(serviceAvailable: Boolean) {
                     LogUtils.debug("AudioRecordManager", "onVDLinkServiceStateChange: $serviceAvailable")
                     // Recorder setup runs in scope, the same scope release() uses, instead of

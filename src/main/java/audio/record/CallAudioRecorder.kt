@@ -3,6 +3,7 @@ package audio.record
 import android.content.Context
 import aicall.util.LogUtils
 import audio.record.listener.RecordFailedCause
+import com.oplus.vd.record.Constants
 import com.oplus.vd.record.VDAudioRecord
 import com.oplus.vd.record.VDException
 import ixnelix.IxneLixHelper
@@ -17,7 +18,7 @@ internal class CallAudioRecorder(
 
     companion object {
         private const val TAG = "CallAudioRecorder"
-        private const val SOURCE_AUDIO = 4
+        private const val SOURCE_AUDIO = Constants.SOURCE_SIM_CALL
     }
 
     private var audioRecord: VDAudioRecord? = null
@@ -31,8 +32,8 @@ internal class CallAudioRecorder(
             return ByteArray(size)
         }
 
-        override fun onRecordClosed(recordId: Int) {
-            LogUtils.debug(TAG, "onRecordClosed: $recordId")
+        override fun onRecordClosed(reason: Int) {
+            LogUtils.debug(TAG, "onRecordClosed: $reason")
         }
 
         override fun returnBytesBuffer(data: ByteArray) {

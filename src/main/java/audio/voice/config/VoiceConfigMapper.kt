@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
+import com.oplus.vd.record.Constants
 
 object VoiceConfigMapper {
 
@@ -47,11 +48,11 @@ object VoiceConfigMapper {
                         streamType = AudioManager.STREAM_VOICE_CALL,
                         contentType = AudioAttributes.CONTENT_TYPE_SPEECH,
                         usage = AudioAttributes.USAGE_VOICE_COMMUNICATION,
-                        channelMask = 4,
+                        channelMask = AudioFormat.CHANNEL_OUT_MONO,
                         encoding = AudioFormat.ENCODING_PCM_16BIT,
                         sampleRate = 16000,
                         transferMode = AudioTrack.MODE_STREAM,
-                        source = 3,
+                        source = Constants.SOURCE_SIM_DOWNLINK,
                         trackId = 1,
                         needSmooth = true,
                         tag = type.label
@@ -66,11 +67,11 @@ object VoiceConfigMapper {
                         streamType = AudioManager.STREAM_VOICE_CALL,
                         contentType = AudioAttributes.CONTENT_TYPE_SPEECH,
                         usage = AudioAttributes.USAGE_UNKNOWN,
-                        channelMask = 4,
+                        channelMask = AudioFormat.CHANNEL_OUT_MONO,
                         encoding = AudioFormat.ENCODING_PCM_16BIT,
                         sampleRate = 16000,
                         transferMode = AudioTrack.MODE_STREAM,
-                        source = 2,
+                        source = Constants.SOURCE_SIM_UPLINK,
                         trackId = 2,
                         needSmooth = true,
                         tag = type.label
@@ -85,11 +86,11 @@ object VoiceConfigMapper {
                         streamType = AudioManager.STREAM_VOICE_CALL,
                         contentType = AudioAttributes.CONTENT_TYPE_SPEECH,
                         usage = AudioAttributes.USAGE_UNKNOWN,
-                        channelMask = 4,
+                        channelMask = AudioFormat.CHANNEL_OUT_MONO,
                         encoding = AudioFormat.ENCODING_PCM_16BIT,
                         sampleRate = 16000,
                         transferMode = AudioTrack.MODE_STREAM,
-                        source = 2,
+                        source = Constants.SOURCE_SIM_UPLINK,
                         trackId = 1,
                         needSmooth = false,
                         tag = type.label
