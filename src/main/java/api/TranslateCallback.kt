@@ -12,5 +12,5 @@ interface TranslateCallback {
     fun onVoiceData(pcm: ByteArray)
 
     /** Up-channel speech (PCM). */
-    fun onPartialBytes(pcm: ByteArray)
+    fun onUpVoiceData(pcm: ByteArray)
 }

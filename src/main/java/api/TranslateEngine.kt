@@ -9,9 +9,9 @@ import model.TranslateRequest
 interface TranslateEngine {
     fun setRxLanguage(rxLanguage: String)
     fun setTxLanguage(txLanguage: String)
-    fun sendByteArray(channel: String?, byteArray: ByteArray)
-    fun sendBytes(channel: String?, byteArray: ByteArray)
-    fun startTips(context: Context, content: String, iTransTipsListener: AudioDataListener, rxLanguage: String)
+    fun sendDownAudio(callId: String?, byteArray: ByteArray)
+    fun sendUpAudio(callId: String?, byteArray: ByteArray)
+    fun startTips(context: Context, content: String, listener: AudioDataListener, rxLanguage: String)
     fun translateRequest(context: Context, translateRequest: TranslateRequest, transListener: TranslateCallback)
     fun connectChannel(channel: String, enableTts: Boolean, timbreType: Int, speedGrade: Int, context: Context)
     fun release()

@@ -43,11 +43,9 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
     /**
      * The dispatcher is looked up on first use, not when the manager is constructed.
      */
-    private val serviceLazy = lazy{
+    private val service: CoroutineDispatcher by lazy{
         ScopeDomain.limitedIoDispatcher
     }
-
-    private val service: CoroutineDispatcher by serviceLazy
 
     override fun setRxLanguage(rxLanguage: String) {
         // Every entry point returns at once and queues its work on service, so callers get no
@@ -58,27 +56,27 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
     }
 
     /**
-     * Receive-side audio goes to the DOWN direction, matching setRxLanguage. sendBytes feeds the
+     * Receive-side audio goes to the DOWN direction, matching setRxLanguage. sendUpAudio feeds the
      * UP direction.
      */
-    override fun sendByteArray(channel: String?, byteArray: ByteArray) {
+    override fun sendDownAudio(callId: String?, byteArray: ByteArray) {
         AppScopeConfig.instance.launch(service) {
-            channelClient.insertDownAudioData(byteArray = byteArray, channel)
+            channelClient.insertDownAudioData(byteArray = byteArray, callId)
         }
     }
 
     override fun startTips(
         context: Context,
         content: String,
-        iTransTipsListener: AudioDataListener,
+        listener: AudioDataListener,
         rxLanguage: String
     ) {
         AppScopeConfig.instance.launch(service) {
-            tipsListener = iTransTipsListener
+            tipsListener = listener
             // Tips playback starts on the main dispatcher in its own coroutine, while tipsListener
             // is assigned on service.
             AppScopeConfig.instance.launch(Dispatchers.Main) {
-                streamClient.startTips(context, content, iTransTipsListener, rxLanguage)
+                streamClient.startTips(context, content, listener, rxLanguage)
             }
         }
     }
@@ -106,9 +104,9 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
         }
     }
 
-    override fun onPartialBytes(byteArray: ByteArray) {
+    override fun onUpVoiceData(byteArray: ByteArray) {
         AppScopeConfig.instance.launch(service){
-            transListener?.onPartialBytes(byteArray)
+            transListener?.onUpVoiceData(byteArray)
         }
     }
 
@@ -135,19 +133,19 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
 
     override fun connectChannel(
         channel: String,
-        enableMt: Boolean,
-        upSpeedGrade: Int,
-        downSpeedGrade: Int,
+        enableTts: Boolean,
+        timbreType: Int,
+        speedGrade: Int,
         context: Context
     ) {
         AppScopeConfig.instance.launch(service) {
-            channelClient.setRecognizeFeature(channel,enableMt,upSpeedGrade, downSpeedGrade,context)
+            channelClient.setRecognizeFeature(channel,enableTts,timbreType, speedGrade,context)
         }
     }
 
-    override fun sendBytes(channel: String?, byteArray: ByteArray) {
+    override fun sendUpAudio(callId: String?, byteArray: ByteArray) {
         AppScopeConfig.instance.launch(service) {
-            channelClient.insertUpAudioData(byteArray, channel)
+            channelClient.insertUpAudioData(byteArray, callId)
         }
     }
 
@@ -156,12 +154,12 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
         asrText: String,
         timestamp: Long,
         isFinal: Boolean,
-        isPartial: Boolean,
+        isRx: Boolean,
         msgId: String
     ) {
         AppScopeConfig.instance.launch(service) {
 
-            transListener?.onAsrResult(resultCode, asrText, timestamp, isFinal,isPartial, msgId)
+            transListener?.onAsrResult(resultCode, asrText, timestamp, isFinal,isRx, msgId)
         }
     }
 
@@ -169,13 +167,13 @@ internal class TranslateManager : TranslateEngine, TranslateCallback {
         resultCode: Int,
         nmtText: String,
         timestamp: Long,
-        isFinal: Boolean,
+        isRx: Boolean,
         msgId: String
     ) {
         AppScopeConfig.instance.launch(service) {
 
 
-            transListener?.onNmtResult(resultCode, nmtText, timestamp, isFinal, msgId)
+            transListener?.onNmtResult(resultCode, nmtText, timestamp, isRx, msgId)
         }
     }
 

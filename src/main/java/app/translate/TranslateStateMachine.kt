@@ -39,7 +39,7 @@ class TranslateStateMachine(name: String, vellaLixManager: VellaLixManager) :
 
     init {
         this.vellaLixManager = vellaLixManager
-        this@TranslateStateMachine.setupStates()
+        setupStates()
     }
 
     private fun setupStates() {
@@ -434,12 +434,7 @@ class TranslateStateMachine(name: String, vellaLixManager: VellaLixManager) :
         }
 
         override fun processMessage(msg: Message): Boolean {
-            val what = msg.what
-            return if (super.processMessage(msg)) {
-                true
-            } else {
-                false
-            }
+            return super.processMessage(msg)
         }
     }
 

@@ -289,9 +289,9 @@ class AiTransHelper {
                 // With up TTS off, the up channel runs in the same direction as down. With TTS on
                 // it is swapped. Example: source EN and target ZH give EN->ZH when off and ZH->EN
                 // when on.
-                val bool = !upTtsEnabled
-                val sourceLang: String = sourceLanguageFor(bool)
-                val targetLang: String = targetLanguageFor(bool)
+                val reverse = !upTtsEnabled
+                val sourceLang: String = sourceLanguageFor(reverse)
+                val targetLang: String = targetLanguageFor(reverse)
 
                 // Stays 1 until START_ASK succeeds. Meanwhile insertUpAudioData rejects audio.
                 upStatus = 1
@@ -337,16 +337,16 @@ class AiTransHelper {
         upPendingRestart = false
     }
 
-    private fun filterRiskWords(recieveRiskWords: MutableMap<String?, Any?>?, text: String): String {
-        var resultMessageTmp = text
-        if (recieveRiskWords != null) {
-            val riskCode = recieveRiskWords["extend_risk_code"]
+    private fun filterRiskWords(extend: MutableMap<String?, Any?>?, text: String): String {
+        var filteredText = text
+        if (extend != null) {
+            val riskCode = extend["extend_risk_code"]
             LogUtils.debug(TAG, "filterMessage, onAsr riskCode:$riskCode")
             // Only the risk code string "200003" triggers replacement. Any other value, or a
             // non-String value, returns the text unchanged.
             if ("200003" == riskCode) {
                 val riskWords: MutableList<SensitiveWordFilter>? =
-                    recieveRiskWords["extend_risk_words"] as? ArrayList<SensitiveWordFilter>
+                    extend["extend_risk_words"] as? ArrayList<SensitiveWordFilter>
                 if (riskWords != null) {
                     for (filter in riskWords) {
                         val sensitiveText = filter.text
@@ -357,17 +357,17 @@ class AiTransHelper {
                             )
                             // Each listed word is replaced everywhere it occurs. Example: "you bad
                             // guy" with filter "bad" becomes "you *** guy".
-                            resultMessageTmp = resultMessageTmp.replace(sensitiveText, "***")
+                            filteredText = filteredText.replace(sensitiveText, "***")
                         }
                     }
                 }
                 LogUtils.debug(
                     TAG,
-                    "filterMessage, onAsr ackMessage.text:$resultMessageTmp"
+                    "filterMessage, onAsr ackMessage.text:$filteredText"
                 )
             }
         }
-        return resultMessageTmp
+        return filteredText
     }
 
     private fun startRequest(upOrDown: TranslateDirection): StartAsrRequest {
@@ -425,8 +425,8 @@ class AiTransHelper {
         return if (isReverse) targetLanguage else sourceLanguage
     }
 
-    private fun handleTtsAudio(ttsMessage: AsrTtsAck, downOrUp: Boolean) {
-        val audioProcessor = if (downOrUp) downAudioProcessor else upAudioProcessor
+    private fun handleTtsAudio(ttsMessage: AsrTtsAck, isDown: Boolean) {
+        val audioProcessor = if (isDown) downAudioProcessor else upAudioProcessor
         audioProcessor ?: return
         val audioBytes = PayloadCodec.decode(ttsMessage.payload)
         // Raw PCM is fed to the processor and handed to the listener as it is. Any other format
@@ -437,7 +437,7 @@ class AiTransHelper {
                 // reaches the caller.
                 val buffer = ShortBuffer.wrap(audioProcessor.toShortArray(audioBytes!!))
                 audioProcessor.feed(buffer)
-                if (downOrUp) transListener?.onVoiceData(audioBytes) else transListener?.onPartialBytes(audioBytes)
+                if (isDown) transListener?.onVoiceData(audioBytes) else transListener?.onUpVoiceData(audioBytes)
             }.onFailure { error -> LogUtils.error(TAG, "onAudio(), pcm =" + error.message) }
             return
         }
@@ -452,10 +452,10 @@ class AiTransHelper {
 
             // A null decode result sends nothing to the listener.
             pcm?.let { output ->
-                if (downOrUp) {
+                if (isDown) {
                     transListener?.onVoiceData(output)
                 } else {
-                    transListener?.onPartialBytes(output)
+                    transListener?.onUpVoiceData(output)
                 }
             }
         }.onFailure { error ->
@@ -491,16 +491,14 @@ class AiTransHelper {
 
 
     private fun startAsrRecognition(upOrDown: TranslateDirection) {
-        // These two values are only logged. startRequest reads the language fields itself.
-        val rxTargetLanguage = sourceLanguage
-        val txTargetLanguage = targetLanguage
+        // The languages are only logged here. startRequest reads the language fields itself.
         LogUtils.info(
-            TAG, "startAsr " + upOrDown + ", rx:" + rxTargetLanguage + ", tx:" + txTargetLanguage
+            TAG, "startAsr " + upOrDown + ", rx:" + sourceLanguage + ", tx:" + targetLanguage
         )
         asrHelper?.startAsr(startRequest(upOrDown))
     }
 
-    fun insertDownAudioData(byteArray: ByteArray, recordId: String?): Boolean {
+    fun insertDownAudioData(byteArray: ByteArray, callId: String?): Boolean {
         // While a channel is starting or restarting, audio is refused and the caller gets false.
         // Audio ids keep counting up within one record.
         if (downStatus != 2) {
@@ -516,7 +514,7 @@ class AiTransHelper {
         return true
     }
 
-    fun insertUpAudioData(byteArray: ByteArray, recordId: String?): Boolean {
+    fun insertUpAudioData(byteArray: ByteArray, callId: String?): Boolean {
         // The up channel is connected only when enableMt is true, so up audio is refused without
         // it.
         if (upStatus != 2 || !enableMt) {
@@ -590,7 +588,6 @@ class AiTransHelper {
         upTtsEnabled = translateRequest.upTtsEnabled
         downTtsEnabled = translateRequest.downTtsEnabled
         upTimbreType = translateRequest.upTimbreType
-        downTimbreType = translateRequest.downTimbreType
         downTimbreType = translateRequest.downTimbreType
         downSpeedGrade = translateRequest.downSpeedGrade
         upSpeedGrade = translateRequest.upSpeedGrade

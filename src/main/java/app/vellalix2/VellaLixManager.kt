@@ -57,8 +57,8 @@ open class VellaLixManager protected constructor() : TranslateCallback {
         override fun onAudioData(data: ByteArray) {
             // The first half is my side (up), the second the remote party (down).
             val (up, down) = AudioDataSplitter.split(data, true)
-            TranslateManager.instance.sendBytes(callId, up)
-            TranslateManager.instance.sendByteArray(callId, down)
+            TranslateManager.instance.sendUpAudio(callId, up)
+            TranslateManager.instance.sendDownAudio(callId, down)
             listeners.forEach { it.onAudioData(data) }
         }
 
@@ -215,7 +215,7 @@ open class VellaLixManager protected constructor() : TranslateCallback {
         AudioPlayerManager.manager.sendData(pcm, true)
     }
 
-    override fun onPartialBytes(pcm: ByteArray) {
+    override fun onUpVoiceData(pcm: ByteArray) {
         AudioPlayerManager.manager.sendData(pcm, false)
     }
 
