@@ -30,15 +30,15 @@ object AiCallDbHelper {
      * A new row needs both languages, unlike an update, which accepts either alone. Returns -1
      * without touching the table, the same value db.insert returns on failure.
      */
-    private fun insertNumberLang(db: SQLiteDatabase, number: String?, local_lang: String?, target_lang: String?): Long {
-        if (TextUtils.isEmpty(local_lang) || TextUtils.isEmpty(target_lang)) {
+    private fun insertNumberLang(db: SQLiteDatabase, number: String?, localLang: String?, targetLang: String?): Long {
+        if (TextUtils.isEmpty(localLang) || TextUtils.isEmpty(targetLang)) {
             LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "insertNumberLangRecord, insert invalid")
             return -1L
         }
         val values = ContentValues()
         values.put("number", number)
-        values.put("local_lang", local_lang)
-        values.put("target_lang", target_lang)
+        values.put("local_lang", localLang)
+        values.put("target_lang", targetLang)
         return db.insert("number_lang", null, values)
     }
 
@@ -59,23 +59,23 @@ object AiCallDbHelper {
      * Blank language arguments keep their stored value; if both are blank nothing is written and
      * -1 is returned. The id is returned whether or not the update matched a row.
      */
-    private fun updateNumberLangById(db: SQLiteDatabase, id: Int?, local_lang: String?, target_lang: String?): Long {
+    private fun updateNumberLangById(db: SQLiteDatabase, id: Int?, localLang: String?, targetLang: String?): Long {
         if (id == null) {
             return -1L
         }
-        val value = ContentValues()
-        if (!TextUtils.isEmpty(local_lang)) {
-            value.put("local_lang", local_lang)
+        val values = ContentValues()
+        if (!TextUtils.isEmpty(localLang)) {
+            values.put("local_lang", localLang)
         }
-        if (!TextUtils.isEmpty(target_lang)) {
-            value.put("target_lang", target_lang)
+        if (!TextUtils.isEmpty(targetLang)) {
+            values.put("target_lang", targetLang)
         }
-        if (value.isEmpty) {
+        if (values.isEmpty) {
             LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "updateNumberLangRecordById, update data null")
             return -1L
         }
         val selection = "_id=" + id
-        db.update("number_lang", value, selection, null)
+        db.update("number_lang", values, selection, null)
         return id.toLong()
     }
 
@@ -103,7 +103,7 @@ object AiCallDbHelper {
      * Unlike insertOrUpdateNumberLangByNumber, the number is matched and stored exactly as passed,
      * not hashed, while queryNumberLangByNumber searches by the hashed value.
      */
-    fun insertOrUpdateNumberLang(db: SQLiteDatabase, number: String?, local_lang: String?, target_lang: String?): Long {
+    fun insertOrUpdateNumberLang(db: SQLiteDatabase, number: String?, localLang: String?, targetLang: String?): Long {
         if (number.isNullOrEmpty()) {
             LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "insertOrUpdateNumberLangRecordWithoutHash, number invalid")
             return -1L
@@ -121,7 +121,7 @@ object AiCallDbHelper {
                 null
             ).use { cursor ->
                 if (cursor.count <= 0) {
-                    ret = insertNumberLang(db, number, local_lang, target_lang)
+                    ret = insertNumberLang(db, number, localLang, targetLang)
                 } else {
                     // If several rows share the number, only the first is updated. A missing _id
                     // column gives a null id, which turns into a -1 result.
@@ -129,8 +129,8 @@ object AiCallDbHelper {
                         ret = updateNumberLangById(
                             db,
                             getIntOrNull(cursor, "_id"),
-                            local_lang,
-                            target_lang
+                            localLang,
+                            targetLang
                         )
                     } else {
                         LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "insertOrUpdateNumberLangRecord, moveToFirst err")
@@ -143,7 +143,7 @@ object AiCallDbHelper {
         return ret
     }
 
-    fun insertOrUpdateNumberLangByNumber(db: SQLiteDatabase, number: String?, local_lang: String?, target_lang: String?): Long {
+    fun insertOrUpdateNumberLangByNumber(db: SQLiteDatabase, number: String?, localLang: String?, targetLang: String?): Long {
         // The number column is matched and written with the hash, so lookup and insert agree; a
         // null or empty hash aborts with -1 before any query.
         val encryptNumber = CryptoUtil.hashNumber(number)
@@ -164,14 +164,14 @@ object AiCallDbHelper {
                 null
             ).use { cursor ->
                 if (cursor.count <= 0) {
-                    ret = insertNumberLang(db, encryptNumber, local_lang, target_lang)
+                    ret = insertNumberLang(db, encryptNumber, localLang, targetLang)
                 } else {
                     if (cursor.moveToFirst()) {
                         ret = updateNumberLangById(
                             db,
                             getIntOrNull(cursor, "_id"),
-                            local_lang,
-                            target_lang
+                            localLang,
+                            targetLang
                         )
                     } else {
                         LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "insertOrUpdateNumberLangRecord, moveToFirst err")
@@ -237,11 +237,11 @@ object AiCallDbHelper {
             cursor.use {
                 if (it.count > 0) {
                     while (it.moveToNext()) {
-                        val num = getStringOrNull(it, "number") ?: continue
-                        val local_lang = getStringOrNull(it, "local_lang") ?: continue
-                        val target_lang = getStringOrNull(it, "target_lang") ?: continue
+                        val number = getStringOrNull(it, "number") ?: continue
+                        val localLang = getStringOrNull(it, "local_lang") ?: continue
+                        val targetLang = getStringOrNull(it, "target_lang") ?: continue
 
-                        val data = NumberLangRecord(num, local_lang, target_lang)
+                        val data = NumberLangRecord(number, localLang, targetLang)
                         recordList.add(data)
                     }
                 } else {
@@ -255,14 +255,14 @@ object AiCallDbHelper {
     }
 
     private fun readNumberLang(cursor: Cursor, number: String): NumberLangRecord? {
-        val local_lang = getStringOrNull(cursor, "local_lang")
-        val target_lang = getStringOrNull(cursor, "target_lang")
-        if (local_lang == null || target_lang == null) {
+        val localLang = getStringOrNull(cursor, "local_lang")
+        val targetLang = getStringOrNull(cursor, "target_lang")
+        if (localLang == null || targetLang == null) {
             LogUtils.debug("ai_call_AiCallDBReadWriteHelper", "readNumberLangDataFromCursor, cursor data null")
             return null
         }
 
-        return NumberLangRecord(number, local_lang, target_lang)
+        return NumberLangRecord(number, localLang, targetLang)
     }
 
     /**

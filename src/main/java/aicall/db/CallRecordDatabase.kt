@@ -45,12 +45,12 @@ class CallRecordDatabase private constructor(val context: Context) :
         AiCallDbHelper.insertOrUpdateNumberLangByNumber(writableDatabase, number, tx, rx)
     }
 
-    /** Calls cb exactly once with the number's languages, or null when none are stored or on error. */
-    fun queryLanguage(cb: NumberLangCallback<NumberLangRecord?>, number: String?) = post("queryLanguage") {
+    /** Calls callback exactly once with the number's languages, or null when none are stored or on error. */
+    fun queryLanguage(callback: NumberLangCallback<NumberLangRecord?>, number: String?) = post("queryLanguage") {
         val record = runCatching { AiCallDbHelper.queryNumberLangByNumber(readableDatabase, number) }
             .onFailure { LogUtils.debug(TAG, "queryLanguage err ${it.message}") }
             .getOrNull()
-        cb.onResult(record)
+        callback.onResult(record)
     }
 
     /** direction 0 = rx (the other party's speech), 1 = tx; both words are stored encrypted. */

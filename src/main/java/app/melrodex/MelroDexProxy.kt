@@ -18,7 +18,7 @@ class MelroDexProxy : ApiProxyHandler {
     /**
      * Loaded once on first use; may be null.
      */
-    private val aiHandler by lazy {
+    private val aiCallService by lazy {
         ServiceLoaderUtils.loadFirst(AiCallService::class.java)
     }
 
@@ -69,9 +69,9 @@ class MelroDexProxy : ApiProxyHandler {
             }
         }
 
-        // A null service (none loaded) passes this check; only a loaded handler reporting not
+        // A null service (none loaded) passes this check; only a loaded service reporting not
         // ready returns 105.
-        if (aiHandler?.isReady() == false) {
+        if (aiCallService?.isReady() == false) {
             PagerLauncher.launchTranslateSettings(context)
             val text = context.getString(AiCallStrings.translateNotReady)
             return Bundle().apply {
@@ -131,7 +131,7 @@ class MelroDexProxy : ApiProxyHandler {
             }
         }
 
-        if (aiHandler?.isReady() == false) {
+        if (aiCallService?.isReady() == false) {
             PagerLauncher.launchTranslateSettings(context)
             val text = context.getString(AiCallStrings.translateNotReady)
             return Bundle().apply {

@@ -8,5 +8,5 @@ interface VellaLixStateListener {
     fun onTransAsr(code: Int, asrText: String, timestamp: Long, isEnd: Boolean, isRx: Boolean, msgId: String)
     fun onAudioData(audio: ByteArray)
     fun onTransStartSuccess(callId: String?)
-    fun onTransFail(code: Int, str: String?)
+    fun onTransFail(code: Int, callId: String?)
 }

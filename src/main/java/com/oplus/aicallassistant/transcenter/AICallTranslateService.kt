@@ -70,7 +70,7 @@ class AICallTranslateService : Service() {
                 val number = config.callNumber!!.replace(" ", "")
                 // When default display is off, the mode is always TRANSLATE_ONLY, so the playback
                 // flag passed to initCall is false.
-                val index = if (MelroDexUtils.isDefaultTranslateDisplay()){
+                val mode = if (MelroDexUtils.isDefaultTranslateDisplay()){
                     config.txTransMode ?: AiCallSettingUtils.getTranslateMode()
                 } else {
                     TranslateMode.TRANSLATE_ONLY.value
@@ -81,7 +81,7 @@ class AICallTranslateService : Service() {
                     it,
                     config.txLanguage!!,
                     config.rxLanguage!!,
-                    index == TranslateMode.TRANSLATE_AND_PLAY.value
+                    mode == TranslateMode.TRANSLATE_AND_PLAY.value
                 )
                 // settingsParams holds this same config here, so this is config.callState.
                 manager.updateCallState(callState = settingsParams?.callState)
@@ -160,9 +160,9 @@ class AICallTranslateService : Service() {
             // Blocks the binder thread until the DAO callback resumes the query. A null number
             // resumes at once with null.
             val result = runBlocking { queryLanguage(number) }
-            val txlan = SettingsPrefs.getSetting(appContext, TX_LANGUAGE)
+            val txLanguage = SettingsPrefs.getSetting(appContext, TX_LANGUAGE)
             LogUtils.debug(
-                TAG, "onResult, result:" + result + ", txlan："+txlan
+                TAG, "onResult, result:" + result + ", txlan："+txLanguage
             )
 
             // When set, the stored params object is returned, and the field updates below also
@@ -314,7 +314,6 @@ class AICallTranslateService : Service() {
             // A failing remote callback is logged rather than thrown back into the translation
             // engine. It also skips any later callbacks in this loop.
             runCatching {
-                val callbacks = callbacks
                 callbacks.forEach{
                     it.onMt(mtData)
                 }
@@ -384,20 +383,20 @@ class AICallTranslateService : Service() {
                     TAG, "onTransStartSuccess, get exception " + it.message
                 )}
         }
-        override fun onTransFail(code: Int, str: String?) {
+        override fun onTransFail(code: Int, callId: String?) {
             runCatching {
                 for (callback in callbacks) {
                     LogUtils.debug(TAG, "onTransFail, $code")
                     callback.onError(code)
                 }
-                // For these codes the session is reset with str as its id, all callbacks are
+                // For these codes the session with this call id is reset, all callbacks are
                 // dropped and the error is reported. onError has already been delivered by then.
                 when (code) {
                     100204,
                     2000100,
                     2000102,
                     2000104 -> {
-                        VellaLixManager.instance().resetSession(str)
+                        VellaLixManager.instance().resetSession(callId)
                         clearCallbacks(null)
                         TransErrorReporter.report(code, appContext)
                     }
