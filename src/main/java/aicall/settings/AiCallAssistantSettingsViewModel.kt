@@ -38,7 +38,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     private val scope = ScopeDomain.createScope("ai_call_AiCallAssistantSettingsViewModel", Dispatchers.Default)
     val translateSwitchState = MutableStateFlow(-1)
     val aiCallEnabledState = MutableStateFlow(-1)
-    val switchStatePair = MutableStateFlow(Pair(-1, -1))
+    val summaryStatePair = MutableStateFlow(Pair(-1, -1))
     val statementAgreeState = MutableStateFlow(-1)
 
     /**
@@ -106,7 +106,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     fun initAndLoadDatas() {
         scope.launch {
             LogUtils.d(TAG, "refreshAiFeatureSwitchState")
-            val aiUnitEnable = booleanToIntAlt(AiCyraraUtils.isAiCyraraOpen())
+            val aiUnitEnable = booleanToInt(AiCyraraUtils.isAiCyraraOpen())
             aiCallEnabledState.value = aiUnitEnable
 
             val isAiSummarySupported = AiSummaryUtils.isSupportAiSummary()
@@ -115,11 +115,11 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
             // unless it is supported.
             val visibleEnable = booleanToInt(isAiSummarySupported || isAiSummaryOffline)
             val aiSummarySwitchOn = if (isAiSummarySupported) {
-                booleanToIntAlt(AiSummaryUtils.isAiSummaryOpen())
+                booleanToInt(AiSummaryUtils.isAiSummaryOpen())
             } else {
                 -1
             }
-            switchStatePair.value = Pair(visibleEnable, aiSummarySwitchOn)
+            summaryStatePair.value = Pair(visibleEnable, aiSummarySwitchOn)
 
             val isAgreeStatement = AiCallSettingUtils.isStatementAccepted()
             // The translate switch is only read when the statement is accepted locally, the
@@ -129,7 +129,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
             if (isStatementAgree) {
                 val isAiCallTranslateOpen = AiCallSettingUtils.isTranslateSwitchOn()
                 LogUtils.d(TAG, "initAndLoadDatas: isAiCallTranslateOpen=$isAiCallTranslateOpen")
-                translateSwitchState.value = booleanToIntAlt(isAiCallTranslateOpen)
+                translateSwitchState.value = booleanToInt(isAiCallTranslateOpen)
             } else {
                 LogUtils.d(TAG, "initAndLoadDatas: isStatementAgree=$isAgreeStatement")
                 translateSwitchState.value = 0
@@ -153,7 +153,7 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
             // Carries the new statement state as a Boolean
             1 -> {
                 val state = msg.obj as? Boolean ?: return
-                val newState = booleanToIntAlt(state)
+                val newState = booleanToInt(state)
                 // The state is always stored, before the re-initialisation that reads it; that
                 // only happens when the agreement actually changes.
                 val changed = newState != statementAgreeState.value
@@ -201,19 +201,19 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
 
     fun handleIntent(intent: Intent?) = IntentUtils.handleIntent(intent)
 
-    fun isFeatureSupported(): Boolean {
+    fun isAiCyraraSupported(): Boolean {
         return AiCyraraUtils.isAiCyraraSupported()
     }
 
-    fun isCallStateEnabled(): Boolean {
+    fun isAiSummaryEnabled(): Boolean {
         return AiSummaryUtils.isAiSummaryEnabled()
     }
 
-    fun isSpeechSupported(): Boolean {
+    fun isMelroDexSupported(): Boolean {
         return MelroDexUtils.isMelroDexSupported()
     }
 
-    fun isNotificationEnabled(context: Context): Boolean {
+    fun isSatelliteConnected(context: Context): Boolean {
         return FeatureUtils.isSatelliteConnected(context)
     }
 
@@ -221,14 +221,10 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
      * For example, supported, disabled, unsupported gives a count of 1, so this returns true.
      */
     fun isExactlyOneEnabled(): Boolean {
-        return listOf(isFeatureSupported(), isCallStateEnabled(), isSpeechSupported()).count { it } == 1
+        return listOf(isAiCyraraSupported(), isAiSummaryEnabled(), isMelroDexSupported()).count { it } == 1
     }
 
     private fun booleanToInt(value: Boolean): Int {
-        return if (value) 1 else 0
-    }
-
-    private fun booleanToIntAlt(value: Boolean): Int {
         return if (value) 1 else 0
     }
 

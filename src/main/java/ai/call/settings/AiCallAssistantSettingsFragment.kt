@@ -86,7 +86,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
         val features = arrayListOf<FeatureItem>()
         // 处理摘要功能
         findPreference<ClickableWhenDisablePreference>("key_ai_call_summary").apply {
-            if (viewModel?.isCallStateEnabled() ?: false) {
+            if (viewModel?.isAiSummaryEnabled() ?: false) {
                 features.add(
                     FeatureItem(
                         resolveFeatureIcon("key_ai_call_summary"),
@@ -98,7 +98,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
             } else this?.isVisible = false  // 功能不可用，隐藏Preference
         }
         // 处理翻译功能
-        viewModel?.isSpeechSupported()?.takeIf{ it }?.let {
+        viewModel?.isMelroDexSupported()?.takeIf{ it }?.let {
             // ArrayList.add always returns true, so this let yields a non-null value and the elvis
             // branch runs only when support is false or the ViewModel is null.
             features.add(
@@ -112,7 +112,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
             it.isVisible = false
         }
         // 处理Breeno功能
-        viewModel?.isFeatureSupported()?.takeIf { it }?.let {
+        viewModel?.isAiCyraraSupported()?.takeIf { it }?.let {
             features.add(
                 FeatureItem(
                     resolveFeatureIcon("key_ai_call_cyrara"),
@@ -185,7 +185,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
         }
         // 监听状态Pair变化，更新摘要Preference
         lifecycle.coroutineScope.launch {
-            viewModel.switchStatePair.collectLatest {
+            viewModel.summaryStatePair.collectLatest {
                 refreshSummaryPref(it, findPreference("key_ai_call_summary"))
             }
         }
@@ -195,7 +195,7 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
      * 更新Breeno Preference展示状态
      * @param enabled 状态值（0或1）
      * @param pref 目标COUIPreference（Cyrara，可能为空）
-     * 功能：Preference可见时根据状态值更新赋值文字；再根据ViewModel的isNotificationEnabled结果控制Preference是否可用
+     * 功能：Preference可见时根据状态值更新赋值文字；再根据ViewModel的isSatelliteConnected结果控制Preference是否可用
      */
     private fun refreshCyraraPref(enabled: Int, pref: COUIPreference?) {
         if (!isAdded || pref == null || pref.context == null) return  // 校验：Fragment未添加/Preference为空/Context为空
@@ -212,21 +212,21 @@ class AiCallAssistantSettingsFragment : ToolbarPreferenceFragment() {
                 )
             }
         }
-        // The preference is disabled exactly when notifications are reported enabled. With no
+        // The preference is disabled exactly when a satellite connection is reported. With no
         // ViewModel it stays enabled.
-        pref.isEnabled = if (viewModel?.isNotificationEnabled(pref.context) == true) false else true
+        pref.isEnabled = if (viewModel?.isSatelliteConnected(pref.context) == true) false else true
     }
 
     /**
      * 更新摘要Preference展示状态
-     * @param enabledStatePair ViewModel的状态Pair（第一个值：是否显示，第二个值：状态值）
+     * @param summaryStatePair ViewModel的状态Pair（第一个值：是否显示，第二个值：状态值）
      * @param pref 目标ClickableWhenDisablePreference（摘要，可能为空）
      * 功能：第一个值为0时隐藏Preference；为1时根据第二个值（-1、0、1）更新禁用样式和赋值文字
      */
-    private fun refreshSummaryPref(enabledStatePair: Pair<Int, Int>, pref: ClickableWhenDisablePreference?) {
+    private fun refreshSummaryPref(summaryStatePair: Pair<Int, Int>, pref: ClickableWhenDisablePreference?) {
         if (!isAdded || pref == null || pref.context == null) return  // 校验：Fragment未添加/Preference为空/Context为空
         LogUtils.debug(TAG, "refreshAiSummaryPref")
-        val (switch, callState) = enabledStatePair  // 解构Pair：switch（是否显示）、callState（状态值）
+        val (switch, callState) = summaryStatePair  // 解构Pair：switch（是否显示）、callState（状态值）
         // Values other than 0 or 1 for switch, or other than -1, 0 or 1 for callState, leave the
         // preference unchanged.
         when (switch) {
