@@ -30,7 +30,7 @@ object IntentUtils {
 
     /** The translate-support extra, or null when the intent does not carry it. */
     @JvmStatic
-    fun getSupportFlag(intent: Intent?): Boolean? =
+    fun getTranslateSupportFlag(intent: Intent?): Boolean? =
         runCatching { intent?.let { readFlag(it, EXTRA_SUPPORT_TRANSLATE) } }.getOrNull()
 
     private fun readFlag(intent: Intent, key: String): Boolean? =

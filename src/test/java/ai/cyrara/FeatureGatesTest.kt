@@ -46,8 +46,8 @@ class FeatureGatesTest {
 
         IntentUtils.handleIntent(Intent().putExtra(IntentUtils.EXTRA_SUPPORT_TRANSLATE, true))
         assertTrue(MelroDexUtils.isMelroDexSupported())
-        assertEquals(true, IntentUtils.getSupportFlag(Intent().putExtra(IntentUtils.EXTRA_SUPPORT_TRANSLATE, true)))
-        assertEquals(null, IntentUtils.getSupportFlag(Intent()))
+        assertEquals(true, IntentUtils.getTranslateSupportFlag(Intent().putExtra(IntentUtils.EXTRA_SUPPORT_TRANSLATE, true)))
+        assertEquals(null, IntentUtils.getTranslateSupportFlag(Intent()))
     }
 
     @Test

@@ -9,7 +9,7 @@ import aicall.service.ServiceCallback
 import aicall.util.LogUtils
 import aicall.util.ScopeDomain
 import aicall.util.ServiceLoaderUtils
-import aicall.util.AiCallSettingUtils as SettingObserverHelper
+import aicall.util.AiCallSettingUtils
 import android.content.Context
 import android.content.Intent
 import android.database.ContentObserver
@@ -80,14 +80,14 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
      */
     fun onIntentReceived(intent: Intent?) {
         IntentUtils.handleIntent(intent)
-        val supportFlag = IntentUtils.getSupportFlag(intent)
+        val supportFlag = IntentUtils.getTranslateSupportFlag(intent)
         if (supportFlag != null) {
             aiCallTranslateState.value = booleanToInt(supportFlag)
             if (supportFlag) {
                 val localPlayVoiceSwitch =
-                    SettingObserverHelper.isLocalPlayVoiceSwitchOn()
+                    AiCallSettingUtils.isLocalPlayVoiceSwitchOn()
                 val otherPlayVoiceSwitch =
-                    SettingObserverHelper.isOtherPlayVoiceSwitchOn()
+                    AiCallSettingUtils.isOtherPlayVoiceSwitchOn()
                 this.localPlayVoiceSwitch.value =
                     booleanToInt(
                         localPlayVoiceSwitch
@@ -114,7 +114,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
                 )
                 if (it.what != 403) return@collectLatest
 
-                SettingObserverHelper.setTranslateSwitch(
+                AiCallSettingUtils.setTranslateSwitch(
                     true
                 )
                 loadSettings()
@@ -166,26 +166,26 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
             }
             true
         } else {
-            SettingObserverHelper.setTranslateSwitch(false)
+            AiCallSettingUtils.setTranslateSwitch(false)
             false
-        }
-    }
-
-    fun updateAiCallTranslate(checked: Boolean) {
-        scope.launch {
-            SettingObserverHelper.setLocalPlayVoiceSwitch(checked)
         }
     }
 
     fun updateLocalPlayVoice(checked: Boolean) {
         scope.launch {
-            SettingObserverHelper.setOtherPlayVoiceSwitch(checked)
+            AiCallSettingUtils.setLocalPlayVoiceSwitch(checked)
+        }
+    }
+
+    fun updateOtherPlayVoice(checked: Boolean) {
+        scope.launch {
+            AiCallSettingUtils.setOtherPlayVoiceSwitch(checked)
         }
     }
 
     fun syncSwitchStates() {
         scope.launch {
-            SettingObserverHelper.useAiCall()
+            AiCallSettingUtils.useAiCall()
         }
     }
 
@@ -205,31 +205,31 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
         if (observing) return
         observing = true
 
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "ai_call_translate_switch",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "local_play_voice_switch",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "local_play_voice_type",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "other_play_voice_switch",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "other_play_voice_type",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "ai_call_translate_statement_state",
             settingsObserver
         )
-        SettingObserverHelper.registerSettingObserver(
+        AiCallSettingUtils.registerSettingObserver(
             "ai_call_translate_state",
             settingsObserver
         )
@@ -238,7 +238,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
     private fun unregisterObservers() {
         if (!observing) return
         observing = false
-        SettingObserverHelper.unregisterSettingObserver(
+        AiCallSettingUtils.unregisterSettingObserver(
             settingsObserver
         )
     }
@@ -286,7 +286,7 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
             // If any precondition fails, only the translate state is forced to 0; the other flows
             // keep their previous values.
             if (
-                !SettingObserverHelper.isStatementAccepted()
+                !AiCallSettingUtils.isStatementAccepted()
                 || loginState.value != booleanToInt(true)
                 || !AiUnitPluginManager.isPluginReady()
             ) {
@@ -297,17 +297,17 @@ class AiCallTranslateSettingsViewModel : ViewModel(), ServiceCallback {
             }
 
             val callTranslate =
-                SettingObserverHelper.isTranslateSwitchOn()
+                AiCallSettingUtils.isTranslateSwitchOn()
             val localPlayVoiceSwitch =
-                SettingObserverHelper.isLocalPlayVoiceSwitchOn()
+                AiCallSettingUtils.isLocalPlayVoiceSwitchOn()
             val localPlayVoiceType =
-                SettingObserverHelper.getLocalPlayVoiceType()
+                AiCallSettingUtils.getLocalPlayVoiceType()
             val otherPlayVoiceSwitch =
-                SettingObserverHelper.isOtherPlayVoiceSwitchOn()
+                AiCallSettingUtils.isOtherPlayVoiceSwitchOn()
             val otherPlayVoiceType =
-                SettingObserverHelper.getOtherPlayVoiceType()
+                AiCallSettingUtils.getOtherPlayVoiceType()
             val statementState =
-                SettingObserverHelper.getTranslateState()
+                AiCallSettingUtils.getTranslateState()
 
             aiCallTranslateState.value = booleanToInt(callTranslate)
             this@AiCallTranslateSettingsViewModel.localPlayVoiceSwitch.value =

@@ -263,32 +263,31 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
     }
 
     override fun onPreferenceTreeClick(preference: Preference?): Boolean {
-        val self = this
         when (preference) {
             is COUISwitchPreference -> {
                 with(preference) {
                     when (key) {
                         "key_ai_call_translate_switch" -> {
-                            self.viewModel?.syncSwitchStates()
+                            viewModel?.syncSwitchStates()
                             // Read before any revert so the tracked event records the state the
                             // user chose, even when the change is then rejected.
                             val isOn = isChecked
                             // A true result means the switch change is not accepted, so the switch
                             // flips back to the state it had before this click.
-                            val blocked = self.viewModel?.bindStatementLifecycle(self.activity, isOn) ?: false
+                            val blocked = viewModel?.bindStatementLifecycle(activity, isOn) ?: false
                             if (blocked) isChecked = !isOn
-                            EventTracker.trackEvent(self.activity, "tr_switch", "switch", if (isOn) "1" else "0")
+                            EventTracker.trackEvent(activity, "tr_switch", "switch", if (isOn) "1" else "0")
                             return true
                         }
                         "key_ai_call_translate_local_play_switch" -> {
                             // Each switch syncs the current switch states before its own update.
-                            self.viewModel?.syncSwitchStates()
-                            self.viewModel?.updateAiCallTranslate(isChecked)
+                            viewModel?.syncSwitchStates()
+                            viewModel?.updateLocalPlayVoice(isChecked)
                             return true
                         }
                         "key_ai_call_translate_other_play_switch" -> {
-                            self.viewModel?.syncSwitchStates()
-                            self.viewModel?.updateLocalPlayVoice(isChecked)
+                            viewModel?.syncSwitchStates()
+                            viewModel?.updateOtherPlayVoice(isChecked)
                             return true
                         }
                         else -> {}
@@ -346,6 +345,4 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
         // change animations.
         listContainer?.itemAnimator = null
     }
-
-    companion object
 }
