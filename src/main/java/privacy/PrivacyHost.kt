@@ -12,7 +12,3 @@ interface PrivacyHost {
 
     fun messageFlow(): MutableSharedFlow<Message?>
 }
-
-typealias StatementHost = PrivacyHost
-
-typealias MessageHandler = PrivacyHost

@@ -251,7 +251,7 @@ class AiCallTranslateFragment : ToolbarPreferenceFragment() {
             activity?.finish()
             return
         }
-        val priorityDisplayHelper = PriorityDisplayHelper.create2(activity)
+        val priorityDisplayHelper = PriorityDisplayHelper.create(activity)
         // Preferences must exist before refreshPreferences and the collectors, which look them up
         // by key.
         addPreferencesFromResource(AiCallPreferencesXml.translatePreferences)

@@ -35,7 +35,7 @@ class VoiceTranslateSettingsFragment : ToolbarPreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        val priorityDisplayHelper = PriorityDisplayHelper.create2(activity)
+        val priorityDisplayHelper = PriorityDisplayHelper.create(activity)
         lifecycle.coroutineScope.launch {
             // These collectors run on the lifecycle scope, so they stop when the fragment's
             // lifecycle is destroyed.

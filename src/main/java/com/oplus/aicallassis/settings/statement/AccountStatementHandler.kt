@@ -23,9 +23,9 @@ class AccountStatementHandler : StatementHandler {
      * or the check fails.
      */
     override suspend fun checkStatus(
-        weakReference: WeakReference<FragmentActivity>?,
-        statementDialogMsg: Message?,
-        startAppMsg: Message?
+        activityRef: WeakReference<FragmentActivity>?,
+        sourceMsg: Message?,
+        previousResult: Message?
     ): Message {
         //登录状态为1时直接返回，不展示账号声明弹窗
         if (loginFlow?.value == 1) {
@@ -35,13 +35,13 @@ class AccountStatementHandler : StatementHandler {
         }
 
         //宿主为空时直接返回
-        val host = weakReference?.get() ?: return Message.obtain().apply {
+        val host = activityRef?.get() ?: return Message.obtain().apply {
             what = 402
         }
 
         //正常账号声明弹框检测
-        val isAlwaysShow = (startAppMsg?.obj as? Boolean) ?: false
-        // Only a Boolean true in startAppMsg adds the 400 ms wait; any other obj counts as false.
+        val isAlwaysShow = (previousResult?.obj as? Boolean) ?: false
+        // Only a Boolean true in previousResult adds the 400 ms wait; any other obj counts as false.
         if (isAlwaysShow) {
             delay(400L)
         }
@@ -60,22 +60,20 @@ class AccountStatementHandler : StatementHandler {
     /**
      * A value of the wrong type is stored as null, but the key still returns true.
      */
-    override fun storeValue(key: String, any: Any): Boolean = when (key) {
+    override fun storeValue(key: String, value: Any): Boolean = when (key) {
         "key_account_IMPL" -> {
-            accountHandler = any as? AiCallService
+            accountHandler = value as? AiCallService
             true
         }
 
         "key_login_flow" -> {
-            loginFlow = any as? StateFlow<Int>
+            loginFlow = value as? StateFlow<Int>
             true
         }
 
-        else -> super.storeValue(key, any)
+        else -> super.storeValue(key, value)
     }
 
     override fun attach(host: PrivacyHost) {
     }
-
-    companion object
 }

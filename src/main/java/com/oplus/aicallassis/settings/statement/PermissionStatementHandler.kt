@@ -19,12 +19,12 @@ class PermissionStatementHandler : StatementHandler {
      * 权限弹窗校验
      */
     override suspend fun checkStatus(
-        weakReference: WeakReference<FragmentActivity>?,
-        statementDialogMsg: Message?,
-        startAppMsg: Message?
+        activityRef: WeakReference<FragmentActivity>?,
+        sourceMsg: Message?,
+        previousResult: Message?
     ): Message? {
         val show = AiUnitPluginManager.showModelUpdateToast(
-            weakReference,
+            activityRef,
             AiCallStrings.getPermissionTitleRes,
             AiCallStrings.getPermissionMessageRes,
             AiCallStrings.getPermissionButtonRes
@@ -39,6 +39,4 @@ class PermissionStatementHandler : StatementHandler {
             }
         }
     }
-
-    companion object
 }

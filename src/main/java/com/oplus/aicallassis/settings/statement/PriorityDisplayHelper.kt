@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import privacy.MessageHandler
+import privacy.PrivacyHost
 import aicall.util.LogUtils
 import aicall.util.ScopeDomain
 import java.lang.ref.WeakReference
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 /**
  * 首次使用检查帮助类，管理弹窗依赖
  */
-class PriorityDisplayHelper : MessageHandler {
+class PriorityDisplayHelper : PrivacyHost {
 
     /**
      * Sorting by statementType fixes the check order. Each checker receives the previous checker's
@@ -71,11 +71,11 @@ class PriorityDisplayHelper : MessageHandler {
         activity.lifecycle.addObserver(lifeObserver)
     }
 
-    fun dispatchCheckResult(key: String, v: Any?) {
-        if (v == null) return
+    fun dispatchCheckResult(key: String, value: Any?) {
+        if (value == null) return
         // Null values are dropped. The first checker whose storeValue returns true takes the
         // value, and later checkers never see it.
-        checkers.forEach { if (it.storeValue(key, v)) return }
+        checkers.forEach { if (it.storeValue(key, value)) return }
     }
 
     fun releaseCheckers() {
@@ -89,25 +89,25 @@ class PriorityDisplayHelper : MessageHandler {
      */
     fun startCheck(activity: FragmentActivity, msg: Message?): Flow<Message?> {
         // The flow holds the activity only weakly, so a pending check does not keep it alive.
-        val viewWeakRef = WeakReference(activity)
+        val activityRef = WeakReference(activity)
         return flow {
-            var retObj: Message? = null
+            var result: Message? = null
             LogUtils.debug(TAG, "startCheck count ${checkers.size}, from: ${msg?.what}")
             checkers.forEachIndexed { index, checker ->
                 if (!currentCoroutineContext().isActive) {
                     LogUtils.debug(TAG, "startCheck, currentCoroutineContext not active.")
                     return@flow
                 }
-                retObj = checker.checkStatus(viewWeakRef, msg, retObj)
+                result = checker.checkStatus(activityRef, msg, result)
                 LogUtils.debug(
                     TAG,
-                    "check order ${checker.getStatementType()}, resultCode ${retObj?.what}"
+                    "check order ${checker.getStatementType()}, resultCode ${result?.what}"
                 )
-                emit(retObj)
+                emit(result)
                 // 402 ends the chain at once. 403 is sent only when the last checker returns 401.
-                if (retObj?.what == 402) {
+                if (result?.what == 402) {
                     return@flow
-                } else if (retObj?.what == 401 && index == checkers.size - 1) {
+                } else if (result?.what == 401 && index == checkers.size - 1) {
                     // 全部检查完成，发送完成事件
                     Message.obtain().apply {
                         what = 403
@@ -129,7 +129,7 @@ class PriorityDisplayHelper : MessageHandler {
         private val resultFlow = MutableSharedFlow<Message?>()
         private val scope = ScopeDomain.createScope(TAG, Dispatchers.Default)
 
-        fun create2(activity: FragmentActivity?): PriorityDisplayHelper {
+        fun create(activity: FragmentActivity?): PriorityDisplayHelper {
             return PriorityDisplayHelper().apply { initCheck(activity) }
         }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import privacy.StatementHost
+import privacy.PrivacyHost
 import privacy.ThirdPartyListFragment
 import com.oplus.aicallassis.R
 import track.EventTracker
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 class StatementDialogHandler : StatementHandler {
 
     private var dialog: Dialog? = null
-    private var host: StatementHost? = null
+    private var host: PrivacyHost? = null
 
     companion object {
         fun notifyPriorityDisplay() {
@@ -46,18 +46,18 @@ class StatementDialogHandler : StatementHandler {
         }
     }
 
-    override fun attach(host: StatementHost) {
+    override fun attach(host: PrivacyHost) {
         this.host = host
     }
 
     override suspend fun checkStatus(
-        base: WeakReference<FragmentActivity>?,
-        configMsg: Message?,
-        prevMsg: Message?
+        activityRef: WeakReference<FragmentActivity>?,
+        sourceMsg: Message?,
+        previousResult: Message?
     ): Message? {
         if (AiCallSettingUtils.isStatementAccepted()) {
             // 隐私声明已经被同意
-            return if (configMsg?.what == 302) {
+            return if (sourceMsg?.what == 302) {
                 buildMessage(401)
             } else {
                 buildMessage(402)
@@ -66,7 +66,7 @@ class StatementDialogHandler : StatementHandler {
         // The dialog must be built on the main thread. The caller stays suspended until a button,
         // a cancel or a host message resumes it.
         return withContext(Dispatchers.Main) {
-            suspendCancellableCoroutine { showDialog(base?.get(), it) }
+            suspendCancellableCoroutine { showDialog(activityRef?.get(), it) }
         }
     }
 

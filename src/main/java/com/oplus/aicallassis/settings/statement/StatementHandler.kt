@@ -9,9 +9,9 @@ interface StatementHandler {
     fun getStatementType(): Int
 
     suspend fun checkStatus(
-        weakReference: WeakReference<FragmentActivity>?,
-        statementDialogMsg: Message?,
-        startAppMsg: Message?
+        activityRef: WeakReference<FragmentActivity>?,
+        sourceMsg: Message?,
+        previousResult: Message?
     ): Message?
 
     fun attach(host: PrivacyHost)
@@ -19,7 +19,7 @@ interface StatementHandler {
     /**
      * Keys a handler does not accept return false, and overriding handlers fall back here.
      */
-    fun storeValue(key: String, any: Any): Boolean = false
+    fun storeValue(key: String, value: Any): Boolean = false
 
     fun release() {
     }
