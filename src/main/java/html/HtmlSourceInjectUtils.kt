@@ -45,9 +45,9 @@ object HtmlSourceInjectUtils {
                         while (line != null) {
                             // String tags are replaced first, so a hook tag inside a string
                             // resource is also handed to the callback.
-                            line = parseStrTag(context, line!!)
+                            line = parseStrTag(context, line)
                             if (hookCallback != null) {
-                                line = parseHookTag(context, line!!, hookCallback)
+                                line = parseHookTag(context, line, hookCallback)
                             }
                             sb.append(line)
                             line = br.readLine()

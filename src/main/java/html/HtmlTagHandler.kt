@@ -40,21 +40,21 @@ class HtmlTagHandler(val activity: Activity) : Html.TagHandler {
     // Reads the current tag's attributes from the private fields of the underlying SAX parser
     private fun parseAttributes(tag: String, xmlReader: XMLReader) {
         try {
-            val theAttrsField = xmlReader::class.java.getDeclaredField("theNewElement")
-            theAttrsField.isAccessible = true
-            val tmpAttr = theAttrsField[xmlReader] ?: return
+            val elementField = xmlReader::class.java.getDeclaredField("theNewElement")
+            elementField.isAccessible = true
+            val element = elementField[xmlReader] ?: return
 
-            val attsField = tmpAttr::class.java.getDeclaredField("theAtts")
+            val attsField = element::class.java.getDeclaredField("theAtts")
             attsField.isAccessible = true
-            val tmpA = attsField[tmpAttr] ?: return
+            val atts = attsField[element] ?: return
 
-            val dataField = tmpA::class.java.getDeclaredField("data")
+            val dataField = atts::class.java.getDeclaredField("data")
             dataField.isAccessible = true
-            val data = dataField[tmpA] as Array<String>
+            val data = dataField[atts] as Array<String>
 
-            val lengthField = tmpA::class.java.getDeclaredField("length")
+            val lengthField = atts::class.java.getDeclaredField("length")
             lengthField.isAccessible = true
-            val attrCount = lengthField[tmpA] ?: return
+            val attrCount = lengthField[atts] ?: return
 
             // A missing field or a non-Int count leaves the stored attributes for this tag
             // unchanged.
@@ -157,10 +157,10 @@ class HtmlTagHandler(val activity: Activity) : Html.TagHandler {
                     // click.
                     val text = editable.subSequence(start, spanEnd)
                     editable.setSpan(object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             // The listener is read at click time, so one set after parsing still
                             // receives clicks.
-                            clickListener?.onClick2(activity, code, text.toString())
+                            clickListener?.onClick(activity, code, text.toString())
                         }
 
                         override fun updateDrawState(tp: TextPaint) {
@@ -202,14 +202,11 @@ class HtmlTagHandler(val activity: Activity) : Html.TagHandler {
         }
     }
 
-
-    companion object
-
     /**
      * html 标签点击回调
      */
     fun interface ClickCallback {
 
-        fun onClick2(context: Context, code: Int, text: String?)
+        fun onClick(context: Context, code: Int, text: String?)
     }
 }

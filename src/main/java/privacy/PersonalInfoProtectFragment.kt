@@ -110,11 +110,11 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
         return super.invoke(context, hookTag)
     }
 
-    override fun onClick2(context: Context, context1: Int, context2: String?) {
-        super.onClick2(context, context1, context2)
+    override fun onClick(context: Context, code: Int, text: String?) {
+        super.onClick(context, code, text)
         // Index 0 exports the text, 1 opens the collect-info page, 2 opens the statement viewer;
         // other values get only the base handling.
-        if (context1 == 0) {
+        if (code == 0) {
             // The listener keeps only a weak reference, so a slow export does not hold the
             // fragment alive.
             StatementDownloader.exportText(
@@ -123,9 +123,9 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
                     this
                 )
             )
-        } else if (context1 == 1) {
+        } else if (code == 1) {
             PagerLauncher.launchSettingsFragment(context, CollectInfoFragment::class.java.getName())
-        } else if (context1 == 2) {
+        } else if (code == 2) {
             val intent = Intent(getString(StringRes.AI_CALL_STATEMENT_VIEWER))
             intent.putExtra("statement_intent_flag", 2)
             PagerLauncher.startActivitySafely(this.activity, intent)

@@ -74,8 +74,8 @@ class UserAgreementFragment : HtmlPreferenceFragment() {
      * Only index 2 is handled, opening the translate page; the base click handling is never
      * called.
      */
-    override fun onClick2(context: Context, context1: Int, context2: String?) {
-        if (context1 == 2) {
+    override fun onClick(context: Context, code: Int, text: String?) {
+        if (code == 2) {
             PagerLauncher.launchTranslateFragment(context)
         }
     }

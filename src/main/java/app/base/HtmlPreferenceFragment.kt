@@ -29,7 +29,7 @@ abstract class HtmlPreferenceFragment : PreferenceCategoryFragment(), HtmlTagHan
     abstract fun getHtmlItems(): List<String?>
 
     /** Callback for a click event on the text.  */
-    override fun onClick2(context: Context, itemType: Int, hookTag: String?) {
+    override fun onClick(context: Context, itemType: Int, hookTag: String?) {
         // Do-nothing.
     }
 
@@ -93,7 +93,7 @@ abstract class HtmlPreferenceFragment : PreferenceCategoryFragment(), HtmlTagHan
                 null,
                 HtmlTagHandler(requireActivity())
                     .apply {
-                        // Clicks on tagged text go to onClick2, which does nothing unless
+                        // Clicks on tagged text go to onClick, which does nothing unless
                         // overridden.
                         setClickListener(this@HtmlPreferenceFragment)
                     }

@@ -130,11 +130,11 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
         // Neither an outside touch nor a drag closes the sheet, so the two buttons are the ways
         // out.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
-        val cOUIFullPageStatement = COUIFullPageStatement(activity)
-        cOUIFullPageStatement.setTitleText(activity.getString(AiCallStrings.getStatementDialogTitle))
-        cOUIFullPageStatement.setButtonText(activity.getString(AiCallStrings.getStatementButtonText))
-        cOUIFullPageStatement.setExitButtonText(activity.getString(AiCallStrings.getStatementExitButtonText))
-        cOUIFullPageStatement.setButtonListener(object : COUIFullPageStatement.OnButtonClickListener {
+        val fullPageStatement = COUIFullPageStatement(activity)
+        fullPageStatement.setTitleText(activity.getString(AiCallStrings.getStatementDialogTitle))
+        fullPageStatement.setButtonText(activity.getString(AiCallStrings.getStatementButtonText))
+        fullPageStatement.setExitButtonText(activity.getString(AiCallStrings.getStatementExitButtonText))
+        fullPageStatement.setButtonListener(object : COUIFullPageStatement.OnButtonClickListener {
             override fun onBottomButtonClick() {
                 bottomSheetDialog.dismiss()
             }
@@ -152,7 +152,7 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
         })
         val htmlTagHandler = HtmlTagHandler(activity)
         htmlTagHandler.setClickListener(object : HtmlTagHandler.ClickCallback{
-            override fun onClick2(context: Context, urlId:Int, url: String?) {
+            override fun onClick(context: Context, urlId:Int, url: String?) {
                 // urlId 1 and 2 match the links in the statement HTML, and other ids do nothing.
                 when(urlId){
                     // 用户协议
@@ -168,7 +168,7 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
             }
         })
         val appStatementText = activity.getString(AiCallStrings.getStatementContent)
-        cOUIFullPageStatement.setAppStatement(
+        fullPageStatement.setAppStatement(
             Html.fromHtml(
                 appStatementText,
                 Html.FROM_HTML_MODE_LEGACY,
@@ -177,11 +177,11 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
             )
         )
         // Without LinkMovementMethod, taps on the links in the statement text get no response.
-        cOUIFullPageStatement.getAppStatement().movementMethod =
+        fullPageStatement.getAppStatement().movementMethod =
             LinkMovementMethod.getInstance()
         val behavior = bottomSheetDialog.behavior
         behavior.isDraggable = false
-        bottomSheetDialog.setContentView(cOUIFullPageStatement)
+        bottomSheetDialog.setContentView(fullPageStatement)
         bottomSheetDialog.show()
         // This runs after show(). INVISIBLE hides the drag handle but keeps its space, in line
         // with dragging being off.

@@ -177,7 +177,7 @@ class StatementDialogHandler : StatementHandler {
     }
 
     private class StatementLinkListener : HtmlTagHandler.ClickCallback {
-        override fun onClick2(context: Context, order: Int, callTag: String?) {
+        override fun onClick(context: Context, order: Int, callTag: String?) {
             // Orders other than 1 to 3 do nothing.
             when (order) {
                 1 -> {
