@@ -71,12 +71,12 @@ class UserAgreementFragment : HtmlPreferenceFragment() {
     }
 
     /**
-     * Only index 2 is handled, opening the translate page; the base click handling is never
-     * called.
+     * Only index 2 is handled, opening the personal information protection page; the base click
+     * handling is never called.
      */
     override fun onClick(context: Context, code: Int, text: String?) {
         if (code == 2) {
-            PagerLauncher.launchTranslateFragment(context)
+            PagerLauncher.launchPersonalInfoProtect(context)
         }
     }
 

@@ -25,29 +25,29 @@ public final class PagerLauncher {
     /**
      * Returns null for a null context or name, and the start helper then does nothing.
      */
-    private static final Intent createMultiTranslationIntent(Context context, String str) {
-        if (context != null && str != null) {
+    private static final Intent createMultiTranslationIntent(Context context, String fragmentName) {
+        if (context != null && fragmentName != null) {
             Intent intent = new Intent(context, MutilTranslationPolicyPreferenceActivity.class);
-            intent.putExtra(":settings:show_fragment", str);
+            intent.putExtra(":settings:show_fragment", fragmentName);
             return intent;
         }
         return null;
     }
 
-    private static final Intent createPublicSettingsIntent(Context context, String str) {
-        if (context != null && str != null) {
+    private static final Intent createPublicSettingsIntent(Context context, String action) {
+        if (context != null && action != null) {
             Intent intent = new Intent(context, PublicSettingsPreferenceActivity.class);
             // Here the page is chosen by the intent action, not by a fragment extra.
-            intent.setAction(str);
+            intent.setAction(action);
             return intent;
         }
         return null;
     }
 
-    private static final Intent createSettingsIntent(Context context, String str) {
-        if (context != null && str != null) {
+    private static final Intent createSettingsIntent(Context context, String fragmentName) {
+        if (context != null && fragmentName != null) {
             Intent intent = new Intent(context, SettingsPreferenceActivity.class);
-            intent.putExtra(":settings:show_fragment", str);
+            intent.putExtra(":settings:show_fragment", fragmentName);
             return intent;
         }
         return null;
@@ -56,18 +56,18 @@ public final class PagerLauncher {
     /**
      * Opens UserAgreementFragment inside the multi-translation policy activity.
      */
-    public static final void launchSecondaryFragment(Context context) {
+    public static final void launchUserAgreement(Context context) {
         startActivitySafely(context, createMultiTranslationIntent(context, UserAgreementFragment.class.getName()));
     }
 
-    public static final void launchSettingsFragment(Context context, String str) {
-        startActivitySafely(context, createSettingsIntent(context, str));
+    public static final void launchSettingsFragment(Context context, String fragmentName) {
+        startActivitySafely(context, createSettingsIntent(context, fragmentName));
     }
 
     /**
      * Opens PersonalInfoProtectFragment inside the multi-translation policy activity.
      */
-    public static final void launchTranslateFragment(Context context) {
+    public static final void launchPersonalInfoProtect(Context context) {
         startActivitySafely(context, createMultiTranslationIntent(context, PersonalInfoProtectFragment.class.getName()));
     }
 
@@ -79,15 +79,13 @@ public final class PagerLauncher {
      * A null type launches nothing. Otherwise the type travels as an int extra to the voice
      * translate settings page.
      */
-    public static final void launchVoiceSettingType(Context context, Integer num) {
-        if (num != null) {
-            Intent createSettingsIntent = createSettingsIntent(context, VoiceTranslateSettingsFragment.class.getName());
-            if (createSettingsIntent != null) {
-                createSettingsIntent.putExtra("key_voice_setting_type", num.intValue());
-            } else {
-                createSettingsIntent = null;
+    public static final void launchVoiceSettingType(Context context, Integer settingType) {
+        if (settingType != null) {
+            Intent intent = createSettingsIntent(context, VoiceTranslateSettingsFragment.class.getName());
+            if (intent != null) {
+                intent.putExtra("key_voice_setting_type", settingType.intValue());
             }
-            startActivitySafely(context, createSettingsIntent);
+            startActivitySafely(context, intent);
         }
     }
 
@@ -100,7 +98,7 @@ public final class PagerLauncher {
             try {
                 // a non-activity context needs a new task to start an activity
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
             } catch (Throwable th) {

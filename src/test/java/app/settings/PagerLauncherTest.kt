@@ -47,8 +47,8 @@ class PagerLauncherTest {
             assertEquals(1, it.getIntExtra("key_voice_setting_type", -1))
         }
         for ((launch, page) in listOf<Pair<(Context) -> Unit, Class<*>>>(
-            PagerLauncher::launchSecondaryFragment to UserAgreementFragment::class.java,
-            PagerLauncher::launchTranslateFragment to PersonalInfoProtectFragment::class.java,
+            PagerLauncher::launchUserAgreement to UserAgreementFragment::class.java,
+            PagerLauncher::launchPersonalInfoProtect to PersonalInfoProtectFragment::class.java,
         )) {
             launch(app)
             next().let {

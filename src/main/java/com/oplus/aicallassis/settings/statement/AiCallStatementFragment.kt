@@ -80,13 +80,13 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
         when (preference?.key) {
             "key_ai_call_user_agreement" -> {
                 // aicall 用户协议触发
-                PagerLauncher.launchSecondaryFragment(context)
+                PagerLauncher.launchUserAgreement(context)
                 return true
             }
 
             "key_ai_call_personal_info_protect" -> {
                 // 个人信息保护触发
-                PagerLauncher.launchTranslateFragment(context)
+                PagerLauncher.launchPersonalInfoProtect(context)
                 return true
             }
 
@@ -157,11 +157,11 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
                 when(urlId){
                     // 用户协议
                     1 -> {
-                        PagerLauncher.launchSecondaryFragment(context)
+                        PagerLauncher.launchUserAgreement(context)
                     }
                     // 个人信息保护
                     2 -> {
-                        PagerLauncher.launchTranslateFragment(context)
+                        PagerLauncher.launchPersonalInfoProtect(context)
                     }
 
                 }

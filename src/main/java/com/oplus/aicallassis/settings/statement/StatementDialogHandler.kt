@@ -181,10 +181,10 @@ class StatementDialogHandler : StatementHandler {
             // Orders other than 1 to 3 do nothing.
             when (order) {
                 1 -> {
-                    PagerLauncher.launchSecondaryFragment(context)
+                    PagerLauncher.launchUserAgreement(context)
                 }
                 2 -> {
-                    PagerLauncher.launchTranslateFragment(context)
+                    PagerLauncher.launchPersonalInfoProtect(context)
                 }
                 3 -> {
                     PagerLauncher.launchSettingsFragment(context, ThirdPartyListFragment::class.java.name)
