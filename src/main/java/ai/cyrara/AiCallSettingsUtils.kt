@@ -253,8 +253,7 @@ object AiCallSettingsUtils {
             return -1
         }
         return if (isAigcOptimizationEnabled() && isInCallUiOptimizationEnabled()) {
-            var detectState = -1
-            detectState = try {
+            val detectState = try {
                 Settings.Global.getInt(
                     context.contentResolver,
                     KEY_DETECT_STATE

@@ -309,7 +309,7 @@ object AiSummaryUtils {
      * 3.国内版本检查AI设置开关
      */
     fun isAiSummaryOpen(getAiUnitFromSetting: Boolean = true): Boolean {
-        val myContext = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getAppContext()
         val isDomesticRegion = RegionUtils.isDomestic()
 
         // Outside the domestic region the model resource must be ready before any other condition
@@ -323,7 +323,7 @@ object AiSummaryUtils {
         // This is required in every region. An unset value defaults to 0, so a device that never
         // set it is treated as closed.
         val isAccessibilityUserNoticeOpen = Settings.System.getInt(
-            myContext.contentResolver, "accessibility_user_notice", 0
+            context.contentResolver, "accessibility_user_notice", 0
         ) == 1
         if (!isAccessibilityUserNoticeOpen) {
             LogUtils.debug(TAG, "isAiSummaryOpen, accessibility user notice != 1.")
@@ -338,9 +338,9 @@ object AiSummaryUtils {
             if (!RegionUtils.isDomestic()) {
                 LogUtils.debug(TAG, "isAiSummaryOpen1, true.")
             } else if (if (getAiUnitFromSetting) {
-                    !AiCallSettingsUtils.isUnitSupported(myContext)
+                    !AiCallSettingsUtils.isUnitSupported(context)
                 } else {
-                    !a_2.r(myContext, "aigc_call_summary")
+                    !a_2.r(context, "aigc_call_summary")
                 }
             ) {
                 LogUtils.debug(TAG, "isAiSummaryOpen, false, ai setting != 1.")

@@ -61,18 +61,13 @@ object MelroDexUtils {
     }
 
     @JvmStatic
-    val isContactsSupport get() = getContactsSupport
+    val isContactsSupport get() = contactsSupport.value
     @JvmStatic
-    val isInCallUiSupport get() = getInCallUiSupport
+    val isInCallUiSupport get() = inCallUiSupport.value
     @JvmStatic
-    val isTeleServiceSupport get() = getTeleServiceSupport
+    val isTeleServiceSupport get() = teleServiceSupport.value
     @JvmStatic
-    val isVdcSupport get() = getVdcSupport
-    private val getTeleServiceSupport get() = teleServiceSupport.value
-    private val getContactsSupport get() = contactsSupport.value
-    private val getVdcSupport get() = vdcSupport.value
-    private val getInCallUiSupport get() = inCallUiSupport.value
-    private val getAllSupport get() = allSupport.value
+    val isVdcSupport get() = vdcSupport.value
 
     @JvmStatic
     fun isDefaultTranslateDisplay() = defaultTranslateDisplay.value
@@ -81,17 +76,16 @@ object MelroDexUtils {
     fun isMelroDexSupported(): Boolean {
         // Once setSupportFromIntent has been called, its value wins over the per-app meta-data and
         // the lazy checks are never run; nothing here resets it to null.
-        return supportFromIntent ?: getAllSupport
+        return supportFromIntent ?: allSupport.value
     }
 
     @JvmStatic
     fun isMelroDexAvailable(): Boolean {
         // Translation is offered only when neither Cyrara nor an enabled AI summary is active, so
         // these features never run together.
-        val flag = isMelroDexSupported() &&
+        return isMelroDexSupported() &&
                 !AiCyraraUtils.isAiCyraraSupported()  &&
                 !AiSummaryUtils.isAiSummaryEnabled()
-        return flag
     }
 
     /**
