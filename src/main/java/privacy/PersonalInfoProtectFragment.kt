@@ -26,9 +26,9 @@ import java.util.function.Consumer
  */
 class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
     override fun getHtmlItems(): MutableList<String?> {
-        val arrayList: ArrayList<String?> = ArrayList<String?>()
-        arrayList.add("personal_info_protect_list.html")
-        return arrayList
+        val fileNames = ArrayList<String?>()
+        fileNames.add("personal_info_protect_list.html")
+        return fileNames
     }
 
     /**
@@ -193,8 +193,8 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
             this.fragmentRef = WeakReference<PersonalInfoProtectFragment>(fragment)
         }
 
-        override fun accept(context: String?) {
-            onDownloadResult(context)
+        override fun accept(filePath: String?) {
+            onDownloadResult(filePath)
         }
 
         private fun openFile(srcActivity: FragmentActivity, filePath: String?, target: View?) {
@@ -203,7 +203,7 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
 
         fun onDownloadResult(filePath: String?) {
             val fragment: PersonalInfoProtectFragment? = this.fragmentRef.get()
-            val activity = (if (fragment != null) fragment.activity else null)
+            val activity = fragment?.activity
             // The fragment or its activity may be gone when the export finishes; the result is
             // then only logged.
             if (fragment == null || activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -218,11 +218,11 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
                 Toast.makeText(activity, activity.getString(R.string.ai_call_export_fail), Toast.LENGTH_LONG)
                     .show()
             } else if (FeatureUtils.isWizardMode(activity)) {
-                val format = String.format(
+                val message = String.format(
                     activity.getString(R.string.ai_call_export_success_path),
                     Environment.DIRECTORY_DOCUMENTS
                 )
-                Toast.makeText(activity, format, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             } else {
                 val preferenceView = fragment.getPreferenceView()
                 // Without a content view a successful export is not reported at all.
@@ -239,6 +239,4 @@ class PersonalInfoProtectFragment : HtmlPreferenceFragment() {
             }
         }
     }
-
-    companion object
 }

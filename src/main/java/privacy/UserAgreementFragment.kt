@@ -13,13 +13,13 @@ class UserAgreementFragment : HtmlPreferenceFragment() {
      * The domestic region and all other regions load different agreement files.
      */
     override fun getHtmlItems(): MutableList<String?> {
-        val arrayList = ArrayList<String?>()
+        val fileNames = ArrayList<String?>()
         if (RegionUtils.isDomestic()) {
-            arrayList.add("user_agreement_domestic.html")
+            fileNames.add("user_agreement_domestic.html")
         } else {
-            arrayList.add("user_agreement.html")
+            fileNames.add("user_agreement.html")
         }
-        return arrayList
+        return fileNames
     }
 
     override fun invoke(context: Context, hookTag: String): String {
@@ -83,6 +83,4 @@ class UserAgreementFragment : HtmlPreferenceFragment() {
     override fun getTitle(): String {
         return getString(R.string.ai_call_user_agreement)
     }
-
-    companion object
 }

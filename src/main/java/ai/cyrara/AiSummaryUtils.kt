@@ -229,10 +229,10 @@ object AiSummaryUtils {
                 "cloud_call_summary_phone"
             }
             LogUtils.debug(TAG, "isAiModeDownloadSuccess sceneName = $cloudCallSummaryResourceId")
-            val describeTextDetail = a_2.k(AppContextHolder.getAppContext(), cloudCallSummaryResourceId)
-            if (describeTextDetail != null) {
+            val sceneData = a_2.k(AppContextHolder.getAppContext(), cloudCallSummaryResourceId)
+            if (sceneData != null) {
                 // Success needs both conditions: c() equal to 1 and b() equal to DOWNLOAD_NONE.
-                if (describeTextDetail.c() == 1 && describeTextDetail.b() == c_2.DOWNLOAD_NONE) {
+                if (sceneData.c() == 1 && sceneData.b() == c_2.DOWNLOAD_NONE) {
                     isDownloadSucess = true
                 }
             }

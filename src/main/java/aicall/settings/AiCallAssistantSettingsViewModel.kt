@@ -106,8 +106,8 @@ class AiCallAssistantSettingsViewModel : ViewModel(), ServiceCallback, AiCallSet
     fun initAndLoadDatas() {
         scope.launch {
             LogUtils.d(TAG, "refreshAiFeatureSwitchState")
-            val aiUnitEnable = booleanToInt(AiCyraraUtils.isAiCyraraOpen())
-            aiCallEnabledState.value = aiUnitEnable
+            val aiCyraraOpen = booleanToInt(AiCyraraUtils.isAiCyraraOpen())
+            aiCallEnabledState.value = aiCyraraOpen
 
             val isAiSummarySupported = AiSummaryUtils.isSupportAiSummary()
             val isAiSummaryOffline = AiSummaryUtils.isAiSummaryOffline()

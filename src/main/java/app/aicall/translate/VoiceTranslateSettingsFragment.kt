@@ -9,7 +9,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.preference.Preference
-import androidx.preference.TwoStatePreference
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ToolbarPreferenceFragment
 import com.coui.appcompat.preference.COUIMarkPreference
@@ -234,8 +233,8 @@ class VoiceTranslateSettingsFragment : ToolbarPreferenceFragment() {
      */
     private fun updateVoiceTypeChecks(voiceType: Int) {
         if (!isAdded) return
-        val pref0: TwoStatePreference = findPreference<COUIMarkPreference>(KEY_VOICE_TYPE_0) ?: return
-        val pref1: TwoStatePreference = findPreference<COUIMarkPreference>(KEY_VOICE_TYPE_1) ?: return
+        val pref0 = findPreference<COUIMarkPreference>(KEY_VOICE_TYPE_0) ?: return
+        val pref1 = findPreference<COUIMarkPreference>(KEY_VOICE_TYPE_1) ?: return
         
         // Values other than 0 and 1 leave both marks as they are.
         when (voiceType) {

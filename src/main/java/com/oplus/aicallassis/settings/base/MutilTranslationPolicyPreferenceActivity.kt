@@ -6,9 +6,9 @@ import app.base.ToolbarPreferenceFragment
 import privacy.PersonalInfoProtectFragment
 import privacy.UserAgreementFragment
 import app.settings.PolicyLocaleUtils
-import app.base.BasePreferenceActivity as BaseSettingsActivity
+import app.base.BasePreferenceActivity
 
-class MutilTranslationPolicyPreferenceActivity : BaseSettingsActivity() {
+class MutilTranslationPolicyPreferenceActivity : BasePreferenceActivity() {
     /**
      * Wrap the base context before super, so the activity's resources resolve through the wrapped
      * context from the start.

@@ -4,10 +4,10 @@ import com.oplus.aicallassis.settings.statement.AiCallStatementFragment
 import app.base.ToolbarPreferenceFragment
 import privacy.CollectInfoFragment
 import privacy.ThirdPartyListFragment
-import app.base.BasePreferenceActivity as BaseSettingsActivity
+import app.base.BasePreferenceActivity
 import app.aicall.translate.VoiceTranslateSettingsFragment
 
-class SettingsPreferenceActivity : BaseSettingsActivity() {
+class SettingsPreferenceActivity : BasePreferenceActivity() {
 
     /**
      * 创建 Fragment

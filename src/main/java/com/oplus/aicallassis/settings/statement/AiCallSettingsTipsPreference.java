@@ -45,10 +45,10 @@ public final class AiCallSettingsTipsPreference extends Preference {
         }
         // Every line ends with a newline, including the last one, so the text ends with a trailing
         // line break.
-        String str = getContext().getString(AiCallStrings.TIPS_LINE_1) + "\n" +
+        String tipsText = getContext().getString(AiCallStrings.TIPS_LINE_1) + "\n" +
                 getContext().getString(AiCallStrings.TIPS_LINE_2) + "\n" +
                 getContext().getString(AiCallStrings.TIPS_LINE_3) + "\n";
-        tipsTextLayout.setText(new SpannableStringBuilder(str));
+        tipsTextLayout.setText(new SpannableStringBuilder(tipsText));
     }
 
     @Override

@@ -198,6 +198,4 @@ class AiCallStatementFragment : ToolbarPreferenceFragment() {
         statementPreference.isEnabled =
             AiCallSettingUtils.isStatementStateOn() && AiCallSettingUtils.getTranslateState() == 0
     }
-
-    companion object
 }

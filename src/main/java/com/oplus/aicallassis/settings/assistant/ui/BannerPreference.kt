@@ -94,9 +94,9 @@ class BannerPreference @JvmOverloads constructor(
      * A null position keeps the current one. Before the first bind, data and position are only
      * stored and are applied in bindHolder.
      */
-    fun bindData(datas: List<FeatureItem>, integer: Int? = null) {
+    fun bindData(datas: List<FeatureItem>, position: Int? = null) {
         this.datas = datas
-        this.currentPosition = integer ?: currentPosition
+        this.currentPosition = position ?: currentPosition
         val holder = this.holder
         if (holder != null) {
             // A fresh adapter replaces the old one, the dots follow its size, then the stored
